@@ -1,0 +1,6 @@
+package form.master;
+
+import form.BaseForm;
+
+public class BranchMaster extends BaseForm {
+}

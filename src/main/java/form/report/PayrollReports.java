@@ -1,0 +1,4 @@
+package form.report;
+
+public class PayrollReports extends BaseReport {
+}
