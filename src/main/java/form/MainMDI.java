@@ -721,7 +721,7 @@ public class MainMDI extends JFrame {
     private void websiteMenuItemActionPerformed(ActionEvent evt) {
         try {
             Desktop.getDesktop().browse(URI.create(website));
-        } catch (IOException e) {
+        } catch (IOException | UnsupportedOperationException e) {
             JOptionPane.showMessageDialog(this, e.getMessage());
         }
     }

@@ -24,6 +24,7 @@ public class MainMDITest {
     @BeforeClass
     public static void users() {
         Db.exec("DELETE FROM user WHERE UserCode IN ('clerk', 'pwuser')");
+        Db.exec("DELETE FROM usergroupright WHERE UsergroupCode = 'CLERK'");
         Db.exec("DELETE FROM usergroup WHERE UsergroupCode = 'CLERK'");
         Db.exec("INSERT INTO usergroup (UsergroupCode, Description) VALUES ('CLERK', 'Clerk')");
         Db.exec("INSERT INTO usergroupright (UsergroupCode, RightName) VALUES ('CLERK', 'Branch - View')");

@@ -36,6 +36,14 @@ public class Gui {
 
             @Override
             public void checkExit(int status) {
+                // JFrame.setDefaultCloseOperation(EXIT_ON_CLOSE) only asks; surefire's own exit ends the run
+                StackTraceElement[] s = new Throwable().getStackTrace();
+                for (int i = 1; i < s.length; i++) {
+                    if (s[i].getMethodName().equals("setDefaultCloseOperation")
+                            || s[i - 1].getClassName().equals("java.lang.System") && s[i].getClassName().startsWith("org.apache.maven.surefire")) {
+                        return;
+                    }
+                }
                 exits++;
                 throw new ExitTrapped();
             }
@@ -43,6 +51,15 @@ public class Gui {
     }
 
     public static <T> T onEdt(Callable<T> task) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            try {
+                return task.call();
+            } catch (RuntimeException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
         AtomicReference<T> result = new AtomicReference<>();
         AtomicReference<Exception> error = new AtomicReference<>();
         try {
@@ -78,6 +95,9 @@ public class Gui {
             try {
                 task.run();
             } catch (Throwable t) {
+                if (!(t instanceof ExitTrapped)) {
+                    t.printStackTrace();
+                }
                 error.set(t);
             }
         });
