@@ -43,14 +43,16 @@ public class Variables {
     }
 
     public static void reload() {
-        sssList = entityManager.createQuery("SELECT s FROM Ssstable s").getResultList();
-        philhealthList = entityManager.createQuery("SELECT p FROM Philhealthtable p").getResultList();
-        taxList = entityManager.createQuery("SELECT t FROM Taxtable t").getResultList();
+        // The refresh hint reads rows another form changed since, not this manager's old copies.
+        sssList = entityManager.createQuery("SELECT s FROM Ssstable s").setHint("eclipselink.refresh", true).getResultList();
+        philhealthList = entityManager.createQuery("SELECT p FROM Philhealthtable p").setHint("eclipselink.refresh", true).getResultList();
+        taxList = entityManager.createQuery("SELECT t FROM Taxtable t").setHint("eclipselink.refresh", true).getResultList();
         // Only the first Taxbracket row is used; an empty table throws IndexOutOfBoundsException.
-        taxbracket = (Taxbracket) entityManager.createQuery("SELECT t FROM Taxbracket t").getResultList().get(0);
+        taxbracket = (Taxbracket) entityManager.createQuery("SELECT t FROM Taxbracket t").setHint("eclipselink.refresh", true).getResultList().get(0);
         // Settings is found by the primary key true, so the row with that key must exist or the
         // next line throws.
         settings = (Settings) entityManager.find(Settings.class, true);
+        entityManager.refresh(settings);
         currentPeriod = settings.getCurrentPeriod();
     }
 

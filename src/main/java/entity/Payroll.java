@@ -1193,11 +1193,10 @@ public class Payroll extends BaseEntity implements Serializable {
                         dLegalWork += 8;
                         dLegalOT += overtimeApprovedTotal - 8;
                         // Night hours beyond the overtime portion are split into night overtime
-                        // and night work. These two lines overwrite the running totals with '='
-                        // instead of '+=', so only the last split day in the period stays in them.
+                        // and night work, added to the running totals like every other day.
                         if (ph.getNight() > (overtimeApprovedTotal - 8)) {
-                            dLegalOTNight = overtimeApprovedTotal - 8;
-                            dLegalWorkNight = ph.getNight() - (overtimeApprovedTotal - 8);
+                            dLegalOTNight += overtimeApprovedTotal - 8;
+                            dLegalWorkNight += ph.getNight() - (overtimeApprovedTotal - 8);
                         }
 
                     }
@@ -1209,8 +1208,8 @@ public class Payroll extends BaseEntity implements Serializable {
                         dSpecialWork += 8;
                         dSpecialOT += overtimeApprovedTotal - 8;
                         if (ph.getNight() > (overtimeApprovedTotal - 8)) {
-                            dSpecialOTNight = overtimeApprovedTotal - 8;
-                            dSpecialWorkNight = ph.getNight() - (overtimeApprovedTotal - 8);
+                            dSpecialOTNight += overtimeApprovedTotal - 8;
+                            dSpecialWorkNight += ph.getNight() - (overtimeApprovedTotal - 8);
                         }
                     }
                 } else if (ph.getRest()) {
@@ -1221,8 +1220,8 @@ public class Payroll extends BaseEntity implements Serializable {
                         dRestWork += 8;
                         dRestOT += overtimeApprovedTotal - 8;
                         if (ph.getNight() > (overtimeApprovedTotal - 8)) {
-                            dRestOTNight = overtimeApprovedTotal - 8;
-                            dRestWorkNight = ph.getNight() - (overtimeApprovedTotal - 8);
+                            dRestOTNight += overtimeApprovedTotal - 8;
+                            dRestWorkNight += ph.getNight() - (overtimeApprovedTotal - 8);
                         }
                     }
 

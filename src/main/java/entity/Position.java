@@ -15,7 +15,7 @@ import javax.persistence.TemporalType;
  * One position, a code and its description.
  */
 @Entity
-@Table(name = "position")
+@Table(name = "\"position\"") // quoted: the MariaDB driver sets IGNORE_SPACE, which reads "position (" as the function
 public class Position extends BaseEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -1,6 +1,19 @@
 package form.master;
 
-import form.BaseForm;
+import entity.Bank;
+import form.MasterForm;
 
-public class BankMaster extends BaseForm {
+public class BankMaster extends MasterForm<Bank> {
+
+    public BankMaster() {
+        super("SELECT x FROM Bank x ORDER BY x.bankCode");
+        addColumn("bankCode", "Code", String.class);
+        addColumn("description", "Description", String.class);
+        bind();
+    }
+
+    @Override
+    protected Bank newEntity() {
+        return new Bank();
+    }
 }

@@ -1,6 +1,33 @@
 package form.master;
 
-import form.BaseForm;
+import common.Variables;
+import editor.DoubleEditor;
+import entity.Ssstable;
+import form.MasterForm;
 
-public class SSSMaster extends BaseForm {
+/**
+ * The SSS salary brackets [from, to) with their credit and contributions.
+ */
+public class SSSMaster extends MasterForm<Ssstable> {
+
+    public SSSMaster() {
+        super("SELECT s FROM Ssstable s ORDER BY s.salaryFrom");
+        addColumn("salaryFrom", "Salary From", Double.class);
+        addColumn("salaryTo", "Salary To", Double.class);
+        addColumn("salaryCredit", "Salary Credit", Double.class);
+        addColumn("employeeShare", "Employee Share", Double.class);
+        addColumn("employerShare", "Employer Share", Double.class);
+        table.setDefaultEditor(Double.class, new DoubleEditor());
+        bind();
+    }
+
+    @Override
+    protected Ssstable newEntity() {
+        return new Ssstable();
+    }
+
+    @Override
+    protected void saved() {
+        Variables.reload();
+    }
 }

@@ -1,6 +1,19 @@
 package form.master;
 
-import form.BaseForm;
+import entity.Section;
+import form.MasterForm;
 
-public class SectionMaster extends BaseForm {
+public class SectionMaster extends MasterForm<Section> {
+
+    public SectionMaster() {
+        super("SELECT x FROM Section x ORDER BY x.sectionCode");
+        addColumn("sectionCode", "Code", String.class);
+        addColumn("description", "Description", String.class);
+        bind();
+    }
+
+    @Override
+    protected Section newEntity() {
+        return new Section();
+    }
 }
