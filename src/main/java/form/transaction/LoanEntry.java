@@ -1,4 +1,11 @@
 package form.transaction;
 
-public class LoanEntry extends BaseTransaction {
+/**
+ * Benefits > Loans: the employees' loans, with the amount per payroll and the balance owed.
+ */
+public class LoanEntry extends AllowanceEntry {
+
+    public LoanEntry() {
+        super(true);
+    }
 }
