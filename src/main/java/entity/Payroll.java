@@ -465,9 +465,10 @@ public class Payroll extends BaseEntity implements Serializable {
         double oldTotalWages = this.totalWages;
         this.totalWages = totalWages;
         changeSupport.firePropertyChange("totalWages", oldTotalWages, totalWages);
-        // A wage change brings SSS, PhilHealth and Pag-IBIG up to date, and each of those brings
-        // tax and net up to date after it.
+        // A wage change brings SSS, PhilHealth and Pag-IBIG up to date, then tax and net, also
+        // when no contribution applies.
         recomputeRegulatories();
+        recomputeTax();
     }
 
     public double getSss() {
