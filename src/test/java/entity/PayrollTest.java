@@ -214,4 +214,17 @@ public class PayrollTest {
         p.recomputeTotalWages();
         assertEquals(85, p.getTax(), 0.001);
     }
+
+    @Test
+    public void netFollowsTheWagesWithoutContributions() {
+        Employee e = employee();
+        e.setSssContribution(null);
+        e.setPhilhealthContribution(null);
+        e.setPagibigContribution(null);
+        Payroll p = payroll(e, 901, 1);
+        p.setRegularWork(80);
+        p.recomputeTotalWages();
+        // No contribution and no tax: net is the wages, 80 / 8 x 800 = 8000.
+        assertEquals(8000, p.getNet(), 0.001);
+    }
 }

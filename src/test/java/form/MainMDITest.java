@@ -6,6 +6,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.UIManager;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import testsupport.Db;
@@ -30,6 +31,17 @@ public class MainMDITest {
         Db.exec("INSERT INTO usergroupright (UsergroupCode, RightName) VALUES ('CLERK', 'Branch - View')");
         Db.exec("INSERT INTO user (UserCode, Name, Password, UsergroupCode) VALUES ('clerk', 'Clerk One', 'clerk1', 'CLERK')");
         Db.exec("INSERT INTO user (UserCode, Name, Password, UsergroupCode) VALUES ('pwuser', 'Pw User', 'secret1', 'CLERK')");
+        Db.exec("DELETE FROM system");
+        Db.exec("INSERT INTO system (SystemID, Version) VALUES (1, '1.07')");
+    }
+
+    @After
+    public void closeWindows() {
+        Gui.run(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                w.dispose();
+            }
+        });
     }
 
     /**
