@@ -26,6 +26,16 @@ public class BaseForm extends JFrame {
         setTitle(baseTitle);
     }
 
+    /**
+     * The message of the innermost cause, which names what the database refused.
+     */
+    protected static String rootMessage(Throwable error) {
+        while (error.getCause() != null) {
+            error = error.getCause();
+        }
+        return error.getMessage();
+    }
+
     public EntityManager getBaseEntityManager() {
         return baseEntityManager;
     }

@@ -112,6 +112,7 @@ public abstract class MasterForm<T extends BaseEntity> extends BaseForm {
         tableBinding.bind();
         table.setDefaultRenderer(Date.class, new renderer.DateRenderer());
         table.setDefaultEditor(Date.class, new editor.DateEditor());
+        table.setDefaultEditor(Double.class, new editor.DoubleEditor());
         table.getSelectionModel().addListSelectionListener(e -> {
             if (!e.getValueIsAdjusting()) {
                 selected(getSelected());
@@ -160,6 +161,13 @@ public abstract class MasterForm<T extends BaseEntity> extends BaseForm {
         table.scrollRectToVisible(table.getCellRect(viewRow, 0, true));
     }
 
+    /**
+     * Whether the row was added or changed since the last save or refresh.
+     */
+    protected boolean isNewOrChanged(T entity) {
+        return added.contains(entity) || changed.contains(entity);
+    }
+
     public void add() {
         T entity = newEntity();
         if (entity == null) {
@@ -201,7 +209,7 @@ public abstract class MasterForm<T extends BaseEntity> extends BaseForm {
             table.getCellEditor().stopCellEditing();
         }
         for (T entity : list) {
-            if (added.contains(entity) || changed.contains(entity)) {
+            if (isNewOrChanged(entity)) {
                 String error = entity.getSaveError();
                 if (error != null) {
                     selectRow(list.indexOf(entity));
@@ -220,11 +228,7 @@ public abstract class MasterForm<T extends BaseEntity> extends BaseForm {
         try {
             entityManager.getTransaction().commit();
         } catch (RuntimeException ex) {
-            Throwable cause = ex;
-            while (cause.getCause() != null) {
-                cause = cause.getCause();
-            }
-            JOptionPane.showMessageDialog(this, cause.getMessage());
+            JOptionPane.showMessageDialog(this, rootMessage(ex));
             refresh();
             return false;
         }

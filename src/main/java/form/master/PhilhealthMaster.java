@@ -1,7 +1,6 @@
 package form.master;
 
 import common.Variables;
-import editor.DoubleEditor;
 import entity.Philhealthtable;
 import form.MasterForm;
 
@@ -16,7 +15,6 @@ public class PhilhealthMaster extends MasterForm<Philhealthtable> {
         addColumn("salaryTo", "Salary To", Double.class);
         addColumn("employeeShare", "Employee Share", Double.class);
         addColumn("employerShare", "Employer Share", Double.class);
-        table.setDefaultEditor(Double.class, new DoubleEditor());
         bind();
     }
 

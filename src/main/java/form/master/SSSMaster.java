@@ -1,7 +1,6 @@
 package form.master;
 
 import common.Variables;
-import editor.DoubleEditor;
 import entity.Ssstable;
 import form.MasterForm;
 
@@ -17,7 +16,6 @@ public class SSSMaster extends MasterForm<Ssstable> {
         addColumn("salaryCredit", "Salary Credit", Double.class);
         addColumn("employeeShare", "Employee Share", Double.class);
         addColumn("employerShare", "Employer Share", Double.class);
-        table.setDefaultEditor(Double.class, new DoubleEditor());
         bind();
     }
 

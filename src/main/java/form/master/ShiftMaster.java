@@ -2,7 +2,6 @@ package form.master;
 
 import com.toedter.calendar.JDateChooser;
 import common.ReportLoader;
-import editor.DoubleEditor;
 import editor.TimeEditor;
 import entity.Employee;
 import entity.Employeeshift;
@@ -65,7 +64,6 @@ public class ShiftMaster extends MasterForm<Shift> {
         addColumn("breakTime", "Break Hours", Double.class);
         table.setDefaultRenderer(Time.class, new TimeRenderer());
         table.setDefaultEditor(Time.class, new TimeEditor());
-        table.setDefaultEditor(Double.class, new DoubleEditor());
 
         JTableBinding binding = SwingBindings.createJTableBinding(AutoBinding.UpdateStrategy.READ_WRITE, days, dayTable);
         binding.addColumnBinding(ELProperty.create("${employeeshiftPK.workingDay}")).setColumnName("Day").setColumnClass(Date.class).setEditable(false);

@@ -65,7 +65,6 @@ public class TaxMaster extends MasterForm<Taxtable> {
         for (int i = 1; i <= 8; i++) {
             addColumn("amount" + i, "Amount " + i, Double.class);
         }
-        table.setDefaultEditor(Double.class, new DoubleEditor());
         bracketTable.setDefaultEditor(Double.class, new DoubleEditor());
         JScrollPane scrollPane = new JScrollPane(bracketTable);
         bracketTable.getColumnModel().getColumn(0).setPreferredWidth(120);

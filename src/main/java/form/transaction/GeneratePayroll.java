@@ -108,11 +108,7 @@ public class GeneratePayroll extends BaseTransaction {
                 model.addRow(new Object[]{payroll.getPayrollNo(), payroll.getEmployeeCode(), payroll.getTotalWages(), payroll.getNet()});
             }
         } catch (RuntimeException ex) {
-            Throwable cause = ex;
-            while (cause.getCause() != null) {
-                cause = cause.getCause();
-            }
-            JOptionPane.showMessageDialog(this, cause.getMessage());
+            JOptionPane.showMessageDialog(this, rootMessage(ex));
         } finally {
             if (entityManager.getTransaction().isActive()) {
                 entityManager.getTransaction().rollback();

@@ -8,11 +8,7 @@ import entity.Employeemovement;
 import entity.Position;
 import entity.Section;
 import form.MasterForm;
-import java.beans.PropertyChangeListener;
-import java.util.Collections;
 import java.util.Date;
-import java.util.IdentityHashMap;
-import java.util.Set;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
 
@@ -25,8 +21,6 @@ public class SalaryAdjustmentEntry extends MasterForm<Employeemovement> {
     private static final CodeConverter<Character> TYPES = new CodeConverter<Character>(
             new Object[]{'S', 'P', 'T'}, new String[]{"Salary Adjustment", "Promotion", "Transfer"}) {
     };
-    private final Set<Employeemovement> touched = Collections.newSetFromMap(new IdentityHashMap<>());
-    private final PropertyChangeListener touch = e -> touched.add((Employeemovement) e.getSource());
 
     public SalaryAdjustmentEntry() {
         super("SELECT m FROM Employeemovement m ORDER BY m.effectivityDate DESC");
@@ -49,8 +43,6 @@ public class SalaryAdjustmentEntry extends MasterForm<Employeemovement> {
         Employeemovement movement = new Employeemovement();
         movement.setType('S');
         movement.setEffectivityDate(new Date());
-        movement.addPropertyChangeListener(touch);
-        touched.add(movement);
         return movement;
     }
 
@@ -60,10 +52,6 @@ public class SalaryAdjustmentEntry extends MasterForm<Employeemovement> {
     @Override
     public void refresh() {
         super.refresh();
-        touched.clear();
-        for (Employeemovement movement : list) {
-            movement.addPropertyChangeListener(touch);
-        }
         setComboEditor(0, entityManager.createQuery("SELECT e FROM Employee e ORDER BY e.lastName, e.firstName").getResultList());
         setComboEditor(5, entityManager.createQuery("SELECT b FROM Branch b ORDER BY b.description").getResultList());
         setComboEditor(6, entityManager.createQuery("SELECT d FROM Department d ORDER BY d.description").getResultList());
@@ -82,7 +70,7 @@ public class SalaryAdjustmentEntry extends MasterForm<Employeemovement> {
         }
         for (Employeemovement movement : list) {
             Employee employee = movement.getEmployeeCode();
-            if (touched.contains(movement) && employee != null) {
+            if (isNewOrChanged(movement) && employee != null) {
                 employee.setSalary(movement.getSalary());
                 employee.setBranchCode(movement.getBranchCode());
                 employee.setDepartmentCode(movement.getDepartmentCode());
@@ -90,10 +78,6 @@ public class SalaryAdjustmentEntry extends MasterForm<Employeemovement> {
                 employee.setSectionCode(movement.getSectionCode());
             }
         }
-        if (!super.save()) {
-            return false;
-        }
-        touched.clear();
-        return true;
+        return super.save();
     }
 }
