@@ -12,7 +12,9 @@ import entity.Leaves;
 import entity.Payroll;
 import entity.Payrollhours;
 import entity.Period;
+import entity.Philhealthtable;
 import entity.Series;
+import entity.Ssstable;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.sql.Time;
@@ -63,13 +65,6 @@ public class GeneratePayroll extends BaseTransaction {
         pack();
     }
 
-    /**
-     * The employees that may get a payroll.
-     */
-    protected List<Employee> employees() {
-        return entityManager.createQuery("SELECT e FROM Employee e ORDER BY e.employeeCode").getResultList();
-    }
-
     public void generate() {
         Period period = Variables.getCurrentPeriod();
         periodLabel.setText("Period: " + period);
@@ -89,7 +84,8 @@ public class GeneratePayroll extends BaseTransaction {
             List<Employee> paid = entityManager.createQuery("SELECT p.employeeCode FROM Payroll p WHERE p.periodID = :period")
                     .setParameter("period", period).getResultList();
             List<Payroll> made = new ArrayList<>();
-            for (Employee employee : employees()) {
+            List<Employee> employees = entityManager.createQuery("SELECT e FROM Employee e ORDER BY e.employeeCode").getResultList();
+            for (Employee employee : employees) {
                 if (!paid.contains(employee)) {
                     Payroll payroll = newPayroll(series.takeNext(), period, employee);
                     String error = payroll.getSaveError();
@@ -123,6 +119,9 @@ public class GeneratePayroll extends BaseTransaction {
         payroll.setEmployeeCode(employee);
         double salary = employee.getSalary() == null ? 0 : employee.getSalary();
         payroll.setRatePerMonth("M".equals(employee.getPayType()) ? salary : salary * Variables.getDaysInYear() / 12);
+        if ("M".equals(employee.getPayType())) {
+            payroll.setRatePerDay(salary * 12 / Variables.getDaysInYear());
+        }
         payroll.setPayrollhoursList(new ArrayList<>());
         payroll.setAdjustmentList(new ArrayList<>());
         List<Employeeadjustment> standing = entityManager.createQuery("SELECT e FROM Employeeadjustment e WHERE e.employeeCode = :employee")
@@ -178,6 +177,15 @@ public class GeneratePayroll extends BaseTransaction {
             if (!leaves.isEmpty()) {
                 hours.setLeaveID(leaves.get(0));
             }
+        }
+        // The employers' shares: half the monthly share of the bracket the monthly rate falls in.
+        Ssstable sss = Variables.getSssBracket(payroll.getRatePerMonth());
+        if (payroll.isSssInclude() && sss != null) {
+            payroll.setSssEmp(sss.getEmployerShare() / 2);
+        }
+        Philhealthtable philhealth = Variables.getPhilhealthBracket(payroll.getRatePerMonth());
+        if (payroll.isPhilhealthInclude() && philhealth != null) {
+            payroll.setPhilhealthEmp(philhealth.getEmployerShare() / 2);
         }
         return payroll;
     }
