@@ -9,8 +9,8 @@ import javax.swing.SwingConstants;
 
 /**
  * Edits a number cell with its text selected, so typing replaces the old value (a new row's
- * 0.0) instead of adding to it; an empty cell gives null and text that is not a number keeps
- * the editor open.
+ * 0.0) instead of adding to it; an empty cell gives 0, as the number columns it edits take no
+ * null, and text that is not a number keeps the editor open.
  */
 public class DoubleEditor extends DefaultCellEditor {
 
@@ -33,7 +33,7 @@ public class DoubleEditor extends DefaultCellEditor {
     public boolean stopCellEditing() {
         String text = ((JTextField) getComponent()).getText().trim();
         try {
-            value = text.isEmpty() ? null : Double.valueOf(text);
+            value = text.isEmpty() ? 0.0 : Double.valueOf(text);
         } catch (NumberFormatException e) {
             return false;
         }

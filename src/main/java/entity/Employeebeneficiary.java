@@ -172,12 +172,12 @@ public class Employeebeneficiary extends BaseEntity implements Serializable {
 
     @Override
     public boolean equals(Object object) {
-        // TODO: Warning - this method won't work in the case the id fields are not set
+        // An unsaved row (no id yet) equals only itself.
         if (!(object instanceof Employeebeneficiary)) {
             return false;
         }
         Employeebeneficiary other = (Employeebeneficiary) object;
-        if ((this.employeeBeneficiaryID == null && other.employeeBeneficiaryID != null) || (this.employeeBeneficiaryID != null && !this.employeeBeneficiaryID.equals(other.employeeBeneficiaryID))) {
+        if ((this.employeeBeneficiaryID == null && other != this) || (this.employeeBeneficiaryID != null && !this.employeeBeneficiaryID.equals(other.employeeBeneficiaryID))) {
             return false;
         }
         return true;

@@ -172,12 +172,12 @@ public class Employeetaxexempt extends BaseEntity implements Serializable {
 
     @Override
     public boolean equals(Object object) {
-        // TODO: Warning - this method won't work in the case the id fields are not set
+        // An unsaved row (no id yet) equals only itself.
         if (!(object instanceof Employeetaxexempt)) {
             return false;
         }
         Employeetaxexempt other = (Employeetaxexempt) object;
-        if ((this.employeeTaxExemptID == null && other.employeeTaxExemptID != null) || (this.employeeTaxExemptID != null && !this.employeeTaxExemptID.equals(other.employeeTaxExemptID))) {
+        if ((this.employeeTaxExemptID == null && other != this) || (this.employeeTaxExemptID != null && !this.employeeTaxExemptID.equals(other.employeeTaxExemptID))) {
             return false;
         }
         return true;

@@ -136,12 +136,12 @@ public class Usergroupright extends BaseEntity implements Serializable {
 
     @Override
     public boolean equals(Object object) {
-        // TODO: Warning - this method won't work in the case the id fields are not set
+        // An unsaved row (no id yet) equals only itself.
         if (!(object instanceof Usergroupright)) {
             return false;
         }
         Usergroupright other = (Usergroupright) object;
-        if ((this.usergroupRightID == null && other.usergroupRightID != null) || (this.usergroupRightID != null && !this.usergroupRightID.equals(other.usergroupRightID))) {
+        if ((this.usergroupRightID == null && other != this) || (this.usergroupRightID != null && !this.usergroupRightID.equals(other.usergroupRightID))) {
             return false;
         }
         return true;

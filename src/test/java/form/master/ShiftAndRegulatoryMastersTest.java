@@ -130,10 +130,17 @@ public class ShiftAndRegulatoryMastersTest {
     }
 
     private static void bracketJob(Callable<MasterForm<?>> open, String sqlTable, int column, DoubleUnaryOperator share) {
+        // the employer share's cell is emptied, then typed into again
         job(open, new Object[]{930000000.0, 930000100.0}, new Object[]{930000100.0, 930000200.0}, column, "7.5", 7.5, form -> {
+            JTable table = table(form, 0);
+            for (String text : new String[]{"", "3"}) {
+                table.editCellAt(row(table, 930000000.0), column + 1);
+                ((JTextField) table.getEditorComponent()).setText(text);
+                assertTrue(table.getCellEditor().stopCellEditing());
+            }
         });
         assertEquals(7.5, share.applyAsDouble(930000050), 0);
-        assertEquals(7.5, Db.value("SELECT EmployeeShare FROM " + sqlTable + " WHERE SalaryFrom = 930000000"));
+        assertEquals("7.5 3", Db.value("SELECT CONCAT_WS(' ', EmployeeShare, EmployerShare) FROM " + sqlTable + " WHERE SalaryFrom = 930000000"));
     }
 
     @Test

@@ -153,10 +153,17 @@ public class SimpleMastersTest {
         Db.exec("DELETE FROM usergroup WHERE UsergroupCode = 'T3-G'");
         UsergroupMaster form = Gui.onEdt(UsergroupMaster::new);
         addRow(form, "T3-G", "Clerks");
-        Gui.later(form::addRight);
-        JDialog dialog = Gui.waitDialog("Add Right");
-        Gui.run(() -> Gui.find(dialog, JComboBox.class).get(0).setSelectedItem("Branch - View"));
-        Gui.click(dialog, "OK");
+        for (String right : new String[]{"Branch - View", "Series - View"}) {
+            Gui.later(form::addRight);
+            JDialog dialog = Gui.waitDialog("Add Right");
+            Gui.run(() -> Gui.find(dialog, JComboBox.class).get(0).setSelectedItem(right));
+            Gui.click(dialog, "OK");
+        }
+        // removing the second of two unsaved rights keeps the first
+        Gui.run(() -> {
+            Gui.find(form.getContentPane(), JTable.class).get(1).setRowSelectionInterval(1, 1);
+            form.removeRight();
+        });
         save(form);
         assertEquals("Branch - View", Db.value("SELECT RightName FROM usergroupright WHERE UsergroupCode = 'T3-G'"));
         Gui.run(() -> {
