@@ -183,13 +183,15 @@ public class Employeeleave extends BaseEntity implements Serializable {
     }
 
     /**
-     * Used days are the hours of the leaves in leaveList divided by 8; available is credits minus
-     * used.
+     * Used days are the hours of the leaves in leaveList, less the disapproved ones, divided by 8;
+     * available is credits minus used.
      */
     public void recomputeUsed() {
         double hours = 0;
         for (Leaves leave : leaveList) {
-            hours += leave.getHours();
+            if (leave.getStatus() != 'D') {
+                hours += leave.getHours();
+            }
         }
         setUsed(hours / 8);
         setAvailable(credits - used);

@@ -5,6 +5,7 @@ import entity.Employeeleave;
 import entity.Leaves;
 import form.MasterForm;
 import java.util.Date;
+import javax.persistence.FlushModeType;
 import panel.LeavePanel;
 
 /**
@@ -15,6 +16,8 @@ public class LeaveEntry extends MasterForm<Leaves> {
 
     public LeaveEntry() {
         super("SELECT l FROM Leaves l ORDER BY l.leaveStart DESC");
+        // A refused leave stays in its credit's list; a query must not flush it before a save.
+        entityManager.setFlushMode(FlushModeType.COMMIT);
         addColumn("employeeCode", "Employee", Employee.class);
         addColumn("employeeLeaveID", "Leave", Employeeleave.class);
         addColumn("leaveStart", "Start", Date.class);

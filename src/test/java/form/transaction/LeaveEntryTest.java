@@ -5,7 +5,9 @@ import entity.Employee;
 import entity.Employeeleave;
 import entity.Leaves;
 import java.util.Date;
+import javax.swing.JComboBox;
 import javax.swing.JTable;
+import lookup.BaseLookup;
 import org.junit.Before;
 import org.junit.Test;
 import panel.LeavePanel;
@@ -42,15 +44,30 @@ public class LeaveEntryTest {
     }
 
     @Test
-    public void secondLeavePastTheCreditIsRefused() {
+    public void leavePastTheCreditIsRefusedAndADisapprovedOneGivesItsDaysBack() {
         LeaveEntry form = Gui.onEdt(LeaveEntry::new);
-        file(form, 8);
+        file(form, 12);
+        Gui.later(form::save);
+        assertEquals("Available leave days is only 1.0", Gui.answerMessage("Message"));
+        // The Leave drop-down still opens, and the corrected leave is saved.
+        Gui.run(() -> {
+            LeavePanel panel = Gui.find(form.getContentPane(), LeavePanel.class).get(0);
+            for (BaseLookup lookup : Gui.find(panel, BaseLookup.class)) {
+                Gui.find(lookup, JComboBox.class).get(0).firePopupMenuWillBecomeVisible();
+            }
+            ((Leaves) panel.getEntity()).setHours(8);
+        });
         assertTrue(Gui.onEdt(form::save));
         assertEquals(0.0, Db.value("SELECT Available FROM employeeleave WHERE EmployeeCode = 'T5-L1'"));
-        file(form, 4);
-        Gui.later(form::save);
-        assertEquals("Available leave days is only 0.0", Gui.answerMessage("Message"));
         assertEquals(1L, Db.value("SELECT COUNT(*) FROM leaves WHERE EmployeeCode = 'T5-L1'"));
+        // Disapproved, the leave gives its day back; pending, it counts again.
+        for (char status : new char[]{'D', 'P'}) {
+            assertTrue(Gui.onEdt(() -> {
+                ((Leaves) Gui.find(form.getContentPane(), LeavePanel.class).get(0).getEntity()).setStatus(status);
+                return form.save();
+            }));
+            assertEquals(status == 'D' ? 1.0 : 0.0, Db.value("SELECT Available FROM employeeleave WHERE EmployeeCode = 'T5-L1'"));
+        }
         // Cancel, then delete the saved leave: its day goes back to the credit.
         Gui.run(() -> {
             form.refresh();
