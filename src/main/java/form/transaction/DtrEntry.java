@@ -452,10 +452,12 @@ public class DtrEntry extends BaseTransaction {
                             selectRow(dtrTable, dtrList.size() - 1);
                             entityManager.persist(dtr);
                             entityManager.getTransaction().commit();
+                            playSound(true);
 
                             loadLogs(employee.getEmployeeCode());
                         } else {
                             System.out.println("error");
+                            playSound(false);
                         }
                     }
                 } catch (UareUException ex) {

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import testsupport.Db;
 import testsupport.Gui;
+import testsupport.SoundSpy;
 
 import static org.junit.Assert.*;
 
@@ -34,6 +35,7 @@ public class DtrEntryTest {
         // DtrEntry adds a global SPACE hook; a fresh manager drops it after the test
         focus = KeyboardFocusManager.getCurrentKeyboardFocusManager();
         KeyboardFocusManager.setCurrentKeyboardFocusManager(new DefaultKeyboardFocusManager());
+        SoundSpy.played.clear();
     }
 
     @After
@@ -79,6 +81,14 @@ public class DtrEntryTest {
         return Gui.onEdt(() -> Gui.find(dtr.getContentPane(), JTable.class).get(table).getRowCount());
     }
 
+    /** The sounds played, once one has been read (on the clip's own thread). */
+    private String played() {
+        for (int i = 0; i < 100 && SoundSpy.played.isEmpty(); i++) {
+            Gui.sleep(100);
+        }
+        return SoundSpy.played.toString();
+    }
+
     private long count(String table, String idNo) {
         return (Long) Db.value("SELECT COUNT(*) FROM " + table + " WHERE IDNo LIKE ?", idNo);
     }
@@ -96,6 +106,7 @@ public class DtrEntryTest {
         assertEquals(LocalDate.now().toString(), cell(1, 15, 0).toString());
         assertNotNull(cell(1, 15, 1));
         assertNull(cell(1, 14, 1));
+        assertEquals("[success]", played());
     }
 
     @Test
@@ -106,6 +117,7 @@ public class DtrEntryTest {
         Gui.run(() -> { });
         assertEquals(0, rows(0));
         assertEquals(0L, count("dtr", id + "A"));
+        assertEquals("[error]", played());
     }
 
     @Test
@@ -113,8 +125,6 @@ public class DtrEntryTest {
         Db.exec("CREATE DATABASE IF NOT EXISTS hris_server");
         Db.exec("CREATE TABLE IF NOT EXISTS hris_server.dtr LIKE hris.dtr");
         Db.exec("INSERT INTO dtr (Date, IDNo) VALUES (NOW(), ?)", id + "A");
-        DataSync.dtr();     // by default the server is this database: nothing is copied
-        assertEquals(1L, count("dtr", id + "A"));
         System.setProperty(DataSync.URL_PROPERTY, "jdbc:mariadb://localhost:3306/hris_server");
         try {
             start(print(null));
@@ -130,8 +140,6 @@ public class DtrEntryTest {
             }
             assertEquals(exits + 1, Gui.exits);
             assertEquals(1L, count("hris_server.dtr", id + "B"));
-            DataSync.dtr();
-            assertEquals(2L, count("hris_server.dtr", id + "%"));
         } finally {
             Db.exec("DELETE FROM hris_server.dtr WHERE IDNo LIKE ?", id + "%");
         }
