@@ -5,7 +5,6 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.List;
 import javax.persistence.EntityManager;
-import javax.persistence.Persistence;
 import javax.persistence.Query;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
@@ -26,8 +25,6 @@ public class BaseLookup extends JPanel {
         Employee("SELECT e FROM Employee e ORDER BY e.lastName, e.firstName"),
         Employeeleave("SELECT e FROM Employeeleave e WHERE e.employeeCode.employeeCode = :filter"),
         Bank("SELECT b FROM Bank b ORDER BY b.description"),
-        Leavetype("SELECT l FROM Leavetype l ORDER BY l.description"),
-        Adjustmenttype("SELECT a FROM Adjustmenttype a ORDER BY a.description"),
         Branch("SELECT b FROM Branch b ORDER BY b.description"),
         Department("SELECT d FROM Department d ORDER BY d.description"),
         Position("SELECT p FROM Position p ORDER BY p.description"),
@@ -44,7 +41,6 @@ public class BaseLookup extends JPanel {
     private LookupType lookupType;
     private String filter;
     private Object entity;
-    private EntityManager ownEntityManager;
     private boolean loading;
 
     public BaseLookup() {
@@ -103,14 +99,7 @@ public class BaseLookup extends JPanel {
                 return ((BasePanel) c).getEntityManager();
             }
         }
-        if (SwingUtilities.getWindowAncestor(this) instanceof BaseForm
-                && ((BaseForm) SwingUtilities.getWindowAncestor(this)).getBaseEntityManager() != null) {
-            return ((BaseForm) SwingUtilities.getWindowAncestor(this)).getBaseEntityManager();
-        }
-        if (ownEntityManager == null) {
-            ownEntityManager = Persistence.createEntityManagerFactory("PU").createEntityManager();
-        }
-        return ownEntityManager;
+        return ((BaseForm) SwingUtilities.getWindowAncestor(this)).getBaseEntityManager();
     }
 
     public LookupType getLookupType() {

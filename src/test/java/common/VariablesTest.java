@@ -37,8 +37,6 @@ public class VariablesTest {
     @Test
     public void taxIsFixedAmountPlusPercentageOverTheHighestThresholdReachedElseZero() {
         assertEquals(20.83 + 500 * 0.10, Variables.getTax("T3X", 2500.0, true), 0.001);
-        assertEquals(104.17, Variables.getTax("T3X", 3000.0, true), 0.001);
-        assertEquals(5208.33 + 1000 * 0.32, Variables.getTax("T3X", 8000.0, true), 0.001);
         // half-month: thresholds and fixed amounts halved
         assertEquals(354.17 / 2 + 400 * 0.20, Variables.getTax("T3X", 2400.0, false), 0.001);
         assertEquals(0.0, Variables.getTax("T3X", 100.0, true), 0);

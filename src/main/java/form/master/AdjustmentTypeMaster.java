@@ -15,10 +15,6 @@ public class AdjustmentTypeMaster extends MasterForm<Adjustmenttype> {
 
     private final boolean loan;
 
-    public AdjustmentTypeMaster() {
-        this(FormFunction.Adjustment);
-    }
-
     public AdjustmentTypeMaster(FormFunction formFunction) {
         super("SELECT x FROM Adjustmenttype x WHERE x.loan = :loan ORDER BY x.adjustmentTypeCode");
         loan = formFunction == FormFunction.Loan;

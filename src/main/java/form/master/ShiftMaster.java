@@ -44,13 +44,13 @@ import renderer.TimeRenderer;
  */
 public class ShiftMaster extends MasterForm<Shift> {
 
-    final List<Employeeshift> days = ObservableCollections.observableList(new ArrayList<Employeeshift>());
-    final JTable dayTable = new JTable();
-    final JDateChooser startField = new JDateChooser(new Date(), "yyyy-MM-dd");
-    final JDateChooser endField = new JDateChooser(new Date(), "yyyy-MM-dd");
-    final BaseLookup employeeField = new BaseLookup();
-    final JDateChooser dayField = new JDateChooser(new Date(), "yyyy-MM-dd");
-    final JComboBox shiftField = new JComboBox();
+    private final List<Employeeshift> days = ObservableCollections.observableList(new ArrayList<Employeeshift>());
+    private final JTable dayTable = new JTable();
+    private final JDateChooser startField = new JDateChooser(new Date(), "yyyy-MM-dd");
+    private final JDateChooser endField = new JDateChooser(new Date(), "yyyy-MM-dd");
+    private final BaseLookup employeeField = new BaseLookup();
+    private final JDateChooser dayField = new JDateChooser(new Date(), "yyyy-MM-dd");
+    private final JComboBox shiftField = new JComboBox();
     private final JComboBox shiftEditor = new JComboBox();
 
     public ShiftMaster() {

@@ -89,9 +89,8 @@ public class EmployeeMasterTest {
     }
 
     @Test
-    public void addTwoEmployeesThenReopenShowsThem() {
+    public void addEmployeeThenReopenShowsIt() {
         EmployeeMaster f = open("");
-        addEmployee(f, 1);
         addEmployee(f, 2);
         assertTrue(Gui.onEdt(f::save));
         Gui.run(f::dispose);

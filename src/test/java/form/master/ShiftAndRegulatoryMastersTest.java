@@ -1,17 +1,22 @@
 package form.master;
 
+import com.toedter.calendar.JDateChooser;
 import common.Variables;
 import entity.Employee;
 import entity.Shift;
 import form.MasterForm;
+import java.awt.Container;
 import java.sql.Date;
 import java.sql.Time;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 import java.util.function.DoubleUnaryOperator;
 import javax.persistence.Persistence;
+import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import lookup.BaseLookup;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -93,11 +98,19 @@ public class ShiftAndRegulatoryMastersTest {
     private static ShiftMaster showDays() {
         ShiftMaster form = Gui.onEdt(ShiftMaster::new);
         Gui.run(() -> {
-            form.startField.setDate(Date.valueOf("2029-03-01"));
-            form.endField.setDate(Date.valueOf("2029-03-02"));
-            form.showDays();
+            List<JDateChooser> range = Gui.find(form.getContentPane(), JDateChooser.class);
+            range.get(0).setDate(Date.valueOf("2029-03-01"));
+            range.get(1).setDate(Date.valueOf("2029-03-02"));
+            Gui.click(form.getContentPane(), "Show");
         });
         return form;
+    }
+
+    /**
+     * The form's row of day fields: Employee, Day, Shift, Add and Delete.
+     */
+    private static Container dayRow(ShiftMaster form) {
+        return Gui.onEdt(() -> Gui.find(form.getContentPane(), BaseLookup.class).get(0).getParent());
     }
 
     @Test
@@ -105,27 +118,29 @@ public class ShiftAndRegulatoryMastersTest {
         Db.exec("INSERT INTO employee (EmployeeCode, IDNo, LastName, FirstName) VALUES ('T3-E1', 'T3-E1', 'Tee', 'Three')");
         Db.exec("INSERT INTO shift (ShiftCode, Description) VALUES ('T3-S', 'T3 Day'), ('T3-R', 'T3 Rest')");
         ShiftMaster form = Gui.onEdt(ShiftMaster::new);
+        Container row = dayRow(form);
         Gui.run(() -> {
-            form.employeeField.setEntity(form.getBaseEntityManager().find(Employee.class, "T3-E1"));
-            form.shiftField.setSelectedItem(form.getBaseEntityManager().find(Shift.class, "T3-S"));
+            Gui.find(row, BaseLookup.class).get(0).setEntity(form.getBaseEntityManager().find(Employee.class, "T3-E1"));
+            Gui.find(row, JComboBox.class).stream().filter(c -> c.getParent() == row).findFirst().get()
+                    .setSelectedItem(form.getBaseEntityManager().find(Shift.class, "T3-S"));
             for (String day : new String[]{"2029-03-01", "2029-03-02"}) {
-                form.dayField.setDate(Date.valueOf(day));
-                form.addDay();
+                Gui.find(row, JDateChooser.class).get(0).setDate(Date.valueOf(day));
+                Gui.click(row, "Add");
             }
         });
-        Gui.later(form::addDay);
+        Gui.later(() -> Gui.click(row, "Add"));
         assertEquals("The employee already has a shift on that day.", Gui.answerMessage("Message"));
         assertTrue(Gui.onEdt(form::save));
         ShiftMaster shown = showDays();
         Gui.run(() -> {
-            shown.dayTable.setValueAt(shown.getBaseEntityManager().find(Shift.class, "T3-R"), 0, 2);
-            shown.dayTable.setRowSelectionInterval(1, 1);
-            shown.deleteDay();
+            table(shown, 1).setValueAt(shown.getBaseEntityManager().find(Shift.class, "T3-R"), 0, 2);
+            table(shown, 1).setRowSelectionInterval(1, 1);
+            Gui.click(dayRow(shown), "Delete");
             assertTrue(shown.save());
         });
-        ShiftMaster reopened = showDays();
-        assertEquals(1, reopened.days.size());
-        assertEquals("T3 Rest", reopened.dayTable.getValueAt(0, 2).toString());
+        JTable reopened = table(showDays(), 1);
+        assertEquals(1, (int) Gui.onEdt(reopened::getRowCount));
+        assertEquals("T3 Rest", Gui.onEdt(() -> reopened.getValueAt(0, 2).toString()));
         assertEquals("T3-R", Db.value("SELECT ShiftCode FROM employeeshift WHERE EmployeeCode = 'T3-E1' AND WorkingDay = '2029-03-01'"));
     }
 

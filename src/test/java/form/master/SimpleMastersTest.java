@@ -122,7 +122,7 @@ public class SimpleMastersTest {
                 new Object[]{"T3-A1", "Rice"}, new Object[]{"T3-A2", "Meal"}, 2, true);
         assertEquals("4", "" + Db.value("SELECT Loan + Deduction * 2 + Taxable * 4 FROM adjustmenttype WHERE AdjustmentTypeCode = 'T3-A1'"));
         assertEquals("3", "" + Db.value("SELECT Loan + Deduction * 2 + Taxable * 4 FROM adjustmenttype WHERE AdjustmentTypeCode = 'T3-L1'"));
-        assertEquals(-1, (int) Gui.onEdt(() -> row(table(new AdjustmentTypeMaster()), "T3-L1")));
+        assertEquals(-1, (int) Gui.onEdt(() -> row(table(new AdjustmentTypeMaster(AdjustmentTypeMaster.FormFunction.Adjustment)), "T3-L1")));
     }
 
     @Test
