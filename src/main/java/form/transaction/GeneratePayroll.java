@@ -118,9 +118,11 @@ public class GeneratePayroll extends BaseTransaction {
         payroll.setPeriodID(period);
         payroll.setEmployeeCode(employee);
         double salary = employee.getSalary() == null ? 0 : employee.getSalary();
-        payroll.setRatePerMonth("M".equals(employee.getPayType()) ? salary : salary * Variables.getDaysInYear() / 12);
         if ("M".equals(employee.getPayType())) {
+            payroll.setRatePerMonth(salary);
             payroll.setRatePerDay(salary * 12 / Variables.getDaysInYear());
+        } else {
+            payroll.setRatePerMonth(salary * Variables.getDaysInYear() / 12);
         }
         payroll.setPayrollhoursList(new ArrayList<>());
         payroll.setAdjustmentList(new ArrayList<>());
