@@ -648,8 +648,9 @@ INSERT INTO `usergroupright` (`UsergroupCode`, `RightName`, `CreatedID`, `Create
     ('ADMIN', 'Payroll Reports - View', 'admin', NOW());
 
 
+-- Password admin123, stored as its salted PBKDF2 hash (entity.User).
 INSERT INTO `user` (`UserCode`, `Name`, `Password`, `UsergroupCode`, `CreatedID`, `CreatedDate`)
-VALUES ('admin', 'Administrator', 'admin123', 'ADMIN', 'admin', NOW());
+VALUES ('admin', 'Administrator', 'pbkdf2$giw886Ft9qSXIEUo6heSEg==$NKFkXoBJ4yaVDMhuv666ErlWMKTfNhNRe+NVX9S5DrI=', 'ADMIN', 'admin', NOW());
 
 -- Calendar 2020-01-01 .. 2030-12-31 (4018 days) from MariaDB's sequence engine.
 INSERT INTO `days` (`DayID`)

@@ -21,6 +21,7 @@ import javax.print.PrintServiceLookup;
 import javax.print.SimpleDoc;
 import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
+import javax.swing.JOptionPane;
 import javax.swing.table.TableModel;
 
 import net.sf.jasperreports.engine.JRException;
@@ -65,25 +66,26 @@ public class ReportLoader {
             entityManager.getTransaction().begin();
             closeEntityManager = true;
         }
-        JasperReport jasperReport = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + ".jasper"));
-        // The report runs its own SQL on the JDBC connection behind the entity manager, which is
-        // why a transaction is held open for the fill.
-        JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, map, (Connection) entityManager.unwrap(Connection.class));
+        try {
+            JasperReport jasperReport = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + ".jasper"));
+            // The report runs its own SQL on the JDBC connection behind the entity manager, which is
+            // why a transaction is held open for the fill.
+            JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, map, (Connection) entityManager.unwrap(Connection.class));
 
-        // Too many pages: refill with the "Full" variant of the report
-        if (pages > 0 && jasperPrint.getPages().size() > pages) {
-            // The same parameter map is reused, so the "Full" report sees identical parameters,
-            // and its page count is not checked again.
-            jasperReport = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + "Full.jasper"));
-            jasperPrint = JasperFillManager.fillReport(jasperReport, map, (Connection) entityManager.unwrap(Connection.class));
-        }
+            // Too many pages: refill with the "Full" variant of the report
+            if (pages > 0 && jasperPrint.getPages().size() > pages) {
+                // The same parameter map is reused, so the "Full" report sees identical parameters,
+                // and its page count is not checked again.
+                jasperReport = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + "Full.jasper"));
+                jasperPrint = JasperFillManager.fillReport(jasperReport, map, (Connection) entityManager.unwrap(Connection.class));
+            }
 
-        JasperViewer.viewReport(jasperPrint, false);
-
-        if (closeEntityManager) {
-            // Rollback rather than commit, because filling only reads; if the fill throws, this
-            // step is skipped and the transaction stays active.
-            entityManager.getTransaction().rollback();
+            JasperViewer.viewReport(jasperPrint, false);
+        } finally {
+            if (closeEntityManager) {
+                // Rollback rather than commit, because filling only reads; also when the fill throws.
+                entityManager.getTransaction().rollback();
+            }
         }
     }
 
@@ -155,8 +157,8 @@ public class ReportLoader {
             // The two-argument overload disables the page-count fallback.
             loadReport(reportName, map, entityManager);
         } catch (JRException e) {
-            e.getMessage();
             System.out.println(e);
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -175,14 +177,17 @@ public class ReportLoader {
             entityManager.getTransaction().begin();
             closeEntityManager = true;
         }
-        JasperReport jasperReport = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + ".jasper"));
-        JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, map, (Connection) entityManager.unwrap(Connection.class));
-        // The output name comes from the report name alone, so two exports of the same report
-        // overwrite the same temp file.
-        JasperExportManager.exportReportToPdfFile(jasperPrint, temp + "/" + reportName + ".pdf");
-        file = new File(temp + "/" + reportName + ".pdf");
-        if (closeEntityManager) {
-            entityManager.getTransaction().rollback();
+        try {
+            JasperReport jasperReport = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + ".jasper"));
+            JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, map, (Connection) entityManager.unwrap(Connection.class));
+            // The output name comes from the report name alone, so two exports of the same report
+            // overwrite the same temp file.
+            JasperExportManager.exportReportToPdfFile(jasperPrint, temp + "/" + reportName + ".pdf");
+            file = new File(temp + "/" + reportName + ".pdf");
+        } finally {
+            if (closeEntityManager) {
+                entityManager.getTransaction().rollback();
+            }
         }
         // The returned file is left in the temp directory; deleting it is up to the caller.
         return file;
@@ -193,12 +198,11 @@ public class ReportLoader {
             HashMap map = new HashMap();
             map.put("PayrollNo", payrollNo);
             map.put("Period", period);
-            // Any failure here, including a missing logo, is caught below and only its message is
-            // printed.
+            // Any failure here, including a missing logo, is caught below and its message shown.
             map.put("logo", ImageIO.read(ClassLoader.getSystemResourceAsStream("report/wisechoicelogo.png")));
             loadReport("Payslip", map, entityManager);
         } catch (Exception e) {
-            System.out.println(e.getMessage());
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -209,7 +213,7 @@ public class ReportLoader {
             map.put("EndDate", EndDate);
             loadReport("EmployeeShiftReport", map, entityManager);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -219,7 +223,7 @@ public class ReportLoader {
             map.put("periodID", periodID);
             loadReport("PayrollRegister", map, entityManager);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -229,7 +233,7 @@ public class ReportLoader {
             map.put("employeeCode", employeeCode);
             loadReport("EmployeeInfo", map, entityManager);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -239,7 +243,7 @@ public class ReportLoader {
             map.put("periodID", periodID);
             loadReport("BankTransmittalBPI", map, entityManager);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -249,7 +253,7 @@ public class ReportLoader {
             map.put("YearMonth", YearMonth);
             loadReport("SSSContribution", map, entityManager);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -259,7 +263,7 @@ public class ReportLoader {
             map.put("YearMonth", YearMonth);
             loadReport("SSSperDepartment", map, entityManager);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -269,7 +273,7 @@ public class ReportLoader {
             map.put("YearMonth", YearMonth);
             loadReport("PhilhealthContribution", map, entityManager);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -279,7 +283,7 @@ public class ReportLoader {
             map.put("YearMonth", YearMonth);
             loadReport("PhilhealthPerDepartment", map, entityManager);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -289,7 +293,7 @@ public class ReportLoader {
             map.put("YearMonth", YearMonth);
             loadReport("PagibigContribution", map, entityManager);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -299,7 +303,7 @@ public class ReportLoader {
             map.put("YearMonth", YearMonth);
             loadReport("PagibigPerDepartment", map, entityManager);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -309,7 +313,7 @@ public class ReportLoader {
             map.put("YearMonth", YearMonth);
             loadReport("WithholdingTax", map, entityManager);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -320,7 +324,7 @@ public class ReportLoader {
             map.put("EndDate", EndDate);
             loadReport("DailyAttendanceReport", map, entityManager);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -331,7 +335,7 @@ public class ReportLoader {
             map.put("EndDate", EndDate);
             loadReport("Tardiness", map, entityManager);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -342,7 +346,7 @@ public class ReportLoader {
             map.put("EndDate", EndDate);
             loadReport("RawLogs", map, entityManager);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -353,7 +357,7 @@ public class ReportLoader {
             map.put("EndDate", EndDate);
             loadReport("AbsencesWithoutLeave", map, entityManager);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -364,7 +368,7 @@ public class ReportLoader {
             map.put("EndDate", EndDate);
             loadReport("DTRAdjustment", map, entityManager);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -374,7 +378,7 @@ public class ReportLoader {
             map.put("idNo", idNo);
             loadReport("ID", map, entityManager);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 }

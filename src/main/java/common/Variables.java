@@ -210,10 +210,10 @@ public class Variables {
             Payrollhours ph = payrollhoursList.get(0);
             if (ph.getLegal() || ph.getRest() || ph.getSpecial()) {
                 return isHolidayValid(employee, yesterday);
-            } else if (ph.getTotal() > 0) {
+            } else if (ph.getTotal() != null && ph.getTotal() > 0) {
                 return true;
             }
-            // A record with zero hours, or no record at all, means the holiday is not valid.
+            // A record with zero or no hours, or no record at all, means the holiday is not valid.
             return false;
         }
         return false;

@@ -359,7 +359,10 @@ public class Leaves extends BaseEntity implements Serializable {
 
     @Override
     public boolean equals(Object object) {
-        // TODO: Warning - this method won't work in the case the id fields are not set
+        // An unsaved leave has no id yet and equals only itself.
+        if (leaveID == null) {
+            return this == object;
+        }
         if (!(object instanceof Leaves)) {
             return false;
         }
@@ -399,8 +402,8 @@ public class Leaves extends BaseEntity implements Serializable {
             return msgValueRequired("Employee Leave");
         
         }else{
-            // List membership uses equals, which goes by leaveID. A new leave with a null id
-            // therefore matches any other unsaved leave already in the list and replaces it.
+            // List membership uses equals, which goes by leaveID; a new leave matches only
+            // itself, so two unsaved leaves both count.
             if (!employeeLeaveID.getLeaveList().contains(this)){
                 employeeLeaveID.getLeaveList().add(this);
             }else{

@@ -156,8 +156,8 @@ public class Payroll extends BaseEntity implements Serializable {
     @Column(name = "UpdatedDate")
     @Temporal(TemporalType.TIMESTAMP)
     private Date updatedDate;
-    @JoinColumn(name = "PreviousPayroll", referencedColumnName = "PayrollNo", nullable = false)
-    @ManyToOne(optional = false)
+    @JoinColumn(name = "PreviousPayroll", referencedColumnName = "PayrollNo")
+    @ManyToOne
     private Payroll previousPayroll;
     @JoinColumn(name = "EmployeeCode", referencedColumnName = "EmployeeCode", nullable = false)
     @ManyToOne(optional = false)
@@ -1137,13 +1137,12 @@ public class Payroll extends BaseEntity implements Serializable {
                     if (ph.getLeaveID().isPaid()) {
                         if (ph.getLeaveID().getStatus() == 'A') {
                             // An approved paid leave on a worked day moves hours from regular work
-                            // to leaves. Over 8 hours moves a flat 8. The equal-to-zero branch
-                            // moves nothing. Leaves of 1 to 8 hours do not go into either branch.
+                            // to leaves. Over 8 hours moves a flat 8, else its own hours.
                             if (ph.getLeaveID().getHours() > 8
                                     ) {
                                 dRegularWork -= 8;
                                 dLeaves += 8;
-                            } else if (ph.getLeaveID().getHours() == 0) {
+                            } else {
                                 dRegularWork -= ph.getLeaveID().getHours();
                                 dLeaves += ph.getLeaveID().getHours();
                             }

@@ -499,7 +499,7 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
     public void setPayrollNo(Payroll payrollNo) {
         Payroll oldPayrollNo = this.payrollNo;
         this.payrollNo = payrollNo;
-        changeSupport.firePropertyChange("payroll", oldPayrollNo, payrollNo);
+        changeSupport.firePropertyChange("payrollNo", oldPayrollNo, payrollNo);
     }
 
     @Override
@@ -542,12 +542,8 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
 
     @Override
     public int compareTo(Object t) {
-        // Never returns 0: equal dates sort as -1, and a null date on either side throws.
-        if (payrollDate.after(((Payrollhours) t).getPayrollDate())) {
-            return 1;
-        } else {
-            return -1;
-        }
+        // By payroll date; equal dates give 0, and a null date on either side throws.
+        return payrollDate.compareTo(((Payrollhours) t).getPayrollDate());
     }
 
     /**
@@ -718,6 +714,7 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
                 // The shift times are time-of-day values anchored at 1 January 1970, so the 06:00
                 // reference is built on the same date to compare against them.
                 sixAM.set(1970, 0, 1, 0, 0, 0);
+                sixAM.set(Calendar.MILLISECOND, 0);
                 sixAM.set(Calendar.HOUR_OF_DAY, 6);
 
                 if (inMinusOT.compareTo(sixAM) < 0) {
@@ -739,6 +736,7 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
 
                 Calendar tenPM = Calendar.getInstance();
                 tenPM.set(1970, 0, 1, 0, 0, 0);
+                tenPM.set(Calendar.MILLISECOND, 0);
                 tenPM.set(Calendar.HOUR_OF_DAY, 22);
 
                 if (outPlusOT.compareTo(tenPM) > 0) {
@@ -769,6 +767,7 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
 
             Calendar tenPM = Calendar.getInstance();
             tenPM.set(1970, 0, 1, 0, 0, 0);
+            tenPM.set(Calendar.MILLISECOND, 0);
             tenPM.set(Calendar.HOUR_OF_DAY, 22);
 
             if (inPlusOT.compareTo(tenPM) > 0) {

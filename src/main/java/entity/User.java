@@ -1,7 +1,14 @@
 package entity;
 
 import java.io.Serializable;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.Date;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import javax.persistence.Basic;
 import javax.persistence.Column;
@@ -9,6 +16,8 @@ import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.PrePersist;
+import javax.persistence.PreUpdate;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -21,6 +30,8 @@ import javax.persistence.TemporalType;
 public class User extends BaseEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    /** A stored password is "pbkdf2$" + salt + "$" + PBKDF2-HMAC-SHA256 hash, both in Base64. */
+    private static final String HASH_PREFIX = "pbkdf2$";
     @Id
     @Basic(optional = false)
     @Column(name = "UserCode", nullable = false, length = 15)
@@ -135,6 +146,39 @@ public class User extends BaseEntity implements Serializable {
         Usergroup oldUsergroupCode = this.usergroupCode;
         this.usergroupCode = usergroupCode;
         changeSupport.firePropertyChange("usergroupCode", oldUsergroupCode, usergroupCode);
+    }
+
+    /**
+     * Whether the given password is this user's. A value stored before passwords were hashed is
+     * compared as it is, until the next save hashes it.
+     */
+    public boolean isPassword(String candidate) {
+        if (password == null || !password.startsWith(HASH_PREFIX)) {
+            return candidate.equals(password);
+        }
+        String[] parts = password.split("\\$");
+        return MessageDigest.isEqual(Base64.getDecoder().decode(parts[2]), hash(candidate, Base64.getDecoder().decode(parts[1])));
+    }
+
+    /**
+     * A password typed in is stored as its salted hash; a stored hash is kept as it is.
+     */
+    @PrePersist
+    @PreUpdate
+    protected void hashPassword() {
+        if (password != null && !password.startsWith(HASH_PREFIX)) {
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            password = HASH_PREFIX + Base64.getEncoder().encodeToString(salt) + "$" + Base64.getEncoder().encodeToString(hash(password, salt));
+        }
+    }
+
+    private static byte[] hash(String password, byte[] salt) {
+        try {
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec(password.toCharArray(), salt, 100000, 256)).getEncoded();
+        } catch (GeneralSecurityException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     @Override

@@ -1010,6 +1010,11 @@ public class MainMDI extends JFrame {
                 }
 
                 @Override
+                public void windowClosed(WindowEvent evt) {
+                    windowButtonGroup.remove(menuItem);
+                }
+
+                @Override
                 public void windowActivated(WindowEvent evt) {
                     menuItem.setSelected(true);
                 }
@@ -1083,8 +1088,7 @@ public class MainMDI extends JFrame {
                 login();
             } else {
                 entityManager.refresh(u);
-                String correctPassword = u.getPassword();
-                if (correctPassword.equals(new String(passwordField.getPassword()))) {
+                if (u.isPassword(new String(passwordField.getPassword()))) {
                     LoginInfo.setUser(u, entityManager);
                     setMenuEnabled(true);
                     userLabel.setText(u.getUserCode() + " - " + u.toString());
@@ -1128,7 +1132,7 @@ public class MainMDI extends JFrame {
         if (jop.getValue() != null && jop.getValue().equals(JOptionPane.OK_OPTION)) {
             User u = entityManager.merge(LoginInfo.getUser());
             String oldPassword = new String(jpf1.getPassword());
-            if (u.getPassword().equals(oldPassword)) {
+            if (u.isPassword(oldPassword)) {
                 String newPassword1 = new String(jpf2.getPassword());
                 if (newPassword1.length() >= 6) {
                     String newPassword2 = new String(jpf3.getPassword());
@@ -1193,7 +1197,7 @@ public class MainMDI extends JFrame {
             }
         });
         dialog.setVisible(true);
-        if (jop.getValue() != null && jop.getValue().equals(JOptionPane.OK_OPTION)) {
+        if (jop.getValue() != null && jop.getValue().equals(JOptionPane.OK_OPTION) && periodCombo.getSelectedItem() != null) {
             Variables.setCurrentPeriod(entityManager.find(Period.class, ((Period) periodCombo.getSelectedItem()).getPeriodID()));
             entityManager.getTransaction().begin();
             settingsList.get(0).setCurrentPeriod(Variables.getCurrentPeriod());

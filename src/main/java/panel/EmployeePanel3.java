@@ -102,6 +102,10 @@ public class EmployeePanel3 extends BasePanel {
         employeetaxexemptList = java.beans.Beans.isDesignTime() ? java.util.Collections.emptyList()
                 : ObservableCollections.observableList(
                 employeetaxexemptQuery.getResultList());
+        // The manager only served the two empty lists, so it and its factory are closed again.
+        if (!java.beans.Beans.isDesignTime()) {
+            entityManager.getEntityManagerFactory().close();
+        }
         jPanel1 = new JPanel();
         employeepayrollPanel = new EmployeepayrollPanel();
         jScrollPane3 = new JScrollPane();

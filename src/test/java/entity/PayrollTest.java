@@ -134,6 +134,18 @@ public class PayrollTest {
     }
 
     @Test
+    public void aPartialPaidLeaveOnAWorkedDayMovesItsHoursFromWorkToLeaves() {
+        Payroll p = payroll(employee(), 901, 1);
+        Payrollhours worked = day(2, 'R', 0);
+        worked.setLeaveID(leave(4, 0));     // recomputes the day's hours from its (no) times
+        worked.setTotal(4.0);
+        p.setPayrollhoursList(new ArrayList<>(Arrays.asList(worked)));
+        p.recomputeHours();
+        assertEquals(4, p.getRegularWork(), 0);
+        assertEquals(4, p.getLeaves(), 0);
+    }
+
+    @Test
     public void nightSplitAddsUpOverSeveralHolidayAndRestDays() {
         Shift evening = new Shift();
         evening.setShiftCode("T6-EVE");

@@ -168,7 +168,8 @@ public class MainMDITest {
         assertEquals("New Password must be at least 6 characters.", changePassword(main, "secret1", "abc", "abc"));
         assertEquals("Passwords did not match.", changePassword(main, "secret1", "secret2", "secret3"));
         assertEquals("Password successfully changed.", changePassword(main, "secret1", "secret2", "secret2"));
-        assertEquals("secret2", Db.value("SELECT Password FROM user WHERE UserCode = 'pwuser'"));
+        String stored = (String) Db.value("SELECT Password FROM user WHERE UserCode = 'pwuser'");
+        assertTrue(stored, stored.startsWith("pbkdf2$") && !stored.contains("secret2"));
         Gui.clickLater(Gui.menuItem(main, "Logout"));
         login("pwuser", "secret2");
         Gui.sleep(300);

@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.Beans;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -41,8 +42,8 @@ public class _201Reports extends BaseReport {
     }
 
     /**
-     * Only the "Summary" tab (index 0) produces output. On index 1, the "Date Range" tab, pressing
-     * Print does nothing.
+     * Runs every report whose box is ticked on the visible tab: the "Summary" tab (index 0) or the
+     * "Date Range" tab (index 1).
      */
     private void printButtonActionPerformed(ActionEvent evt) {
         if (tabbedPane.getSelectedIndex() == 0) {
@@ -52,14 +53,17 @@ public class _201Reports extends BaseReport {
                 ReportLoader.showGeneric("Demographics", entityManager);
             if (employeeListMenuItem.isSelected())
                 ReportLoader.showGeneric("EmployeeList", entityManager);
-            // These two checks read the "Movement" and "Training" boxes from the "Date Range" tab,
-            // but they only run while the "Summary" tab is selected. The dates are not passed.
-            if (employeeMovementField.isSelected())
-                ReportLoader.showGeneric("EmployeeMovement", entityManager);
-            if (employeeTrainingField.isSelected())
-                ReportLoader.showGeneric("EmployeeTraining", entityManager);
             if (governmentNumbersField.isSelected())
                 ReportLoader.showGeneric("GovernmentNumbers", entityManager);
+        } else {
+            // The "Movement" and "Training" boxes of the "Date Range" tab get the two dates.
+            HashMap parameterMap = new HashMap();
+            parameterMap.put("StartDate", startDateField.getDate());
+            parameterMap.put("EndDate", endDateField.getDate());
+            if (employeeMovementField.isSelected())
+                ReportLoader.showGeneric("EmployeeMovement", parameterMap, entityManager);
+            if (employeeTrainingField.isSelected())
+                ReportLoader.showGeneric("EmployeeTraining", parameterMap, entityManager);
         }
     }
 
@@ -125,8 +129,7 @@ public class _201Reports extends BaseReport {
                 .addComponent(governmentNumbersField)
                 .addContainerGap(119, Short.MAX_VALUE))
         );
-        // "Summary" is added first, so it is index 0, the only index printButtonActionPerformed
-        // handles.
+        // "Summary" is added first, so it is index 0.
         tabbedPane.addTab("Summary", jPanel2);
 
         jPanel1.setName("jPanel1");
@@ -141,7 +144,7 @@ public class _201Reports extends BaseReport {
         jCheckBox1.setText("Disciplinary");
         jCheckBox1.setName("jCheckBox1");
 
-        // Both choosers use the shared dateFormat pattern. No report here reads their dates.
+        // Both choosers use the shared dateFormat pattern; the Date Range reports read their dates.
         startDateField.setDateFormatString(dateFormat);
         startDateField.setName("startDateField");
 

@@ -35,6 +35,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -121,7 +122,15 @@ public class DtrEntry extends BaseTransaction {
                 // Stored prints are read as ANSI 381 images and converted to ANSI 378 templates,
                 // the same format Scan builds from a live capture, so both sides of Identify
                 // agree.
-                fmd[i] = engine.CreateFmd(importer.ImportFid(employeefingerprintList.get(i).getFingerPrint(), Fid.Format.ANSI_381_2004), Fmd.Format.ANSI_378_2004);
+                // A stored print that gives no template is left out with its row, so the indexes
+                // still agree and the clock starts with the other prints.
+                try {
+                    fmd[i] = engine.CreateFmd(importer.ImportFid(employeefingerprintList.get(i).getFingerPrint(), Fid.Format.ANSI_381_2004), Fmd.Format.ANSI_378_2004);
+                } catch (UareUException ex) {
+                    System.out.println(ex.getMessage());
+                    employeefingerprintList.remove(i--);
+                    fmd = Arrays.copyOf(fmd, fmd.length - 1);
+                }
             }
 
             loop();
@@ -156,8 +165,6 @@ public class DtrEntry extends BaseTransaction {
             // belong to the same button group.
             dummyButton.setSelected(true);
 
-        } catch (UareUException ex) {
-            System.out.println(ex.getMessage());
         } catch (AWTException ex) {
             System.out.println(ex.getMessage());
         }
@@ -175,33 +182,37 @@ public class DtrEntry extends BaseTransaction {
     }
 
     /**
-     * Syncs DTR data once immediately, then reschedules itself one hour after each run; every call
-     * creates a new Timer thread.
+     * Syncs DTR data once immediately, then reschedules itself one hour after each run; each
+     * call's Timer is cancelled when its run starts, so its thread ends after that run.
      */
     private void upload() {
         DataSync.dtr();
 
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 upload();
             }
         }, 1000 * 60 * 60);     // every hour
     }
 
     /**
-     * Refreshes the clock once a second by rescheduling itself; the labels are set from the timer
-     * thread.
+     * Refreshes the clock once a second by rescheduling itself; the one-shot Timer is cancelled
+     * and the labels are set on the event thread.
      */
     private void loop() {
         Date date = new Date();
         timeLabel.setText(hhmmssa.format(date));
         dateLabel.setText(" " + EEEEmmmmddyyyy.format(date));
 
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                loop();
+                timer.cancel();
+                SwingUtilities.invokeLater(DtrEntry.this::loop);
             }
         }, 1000);
     }
@@ -432,6 +443,7 @@ public class DtrEntry extends BaseTransaction {
                             try {
                                 entityManager.getTransaction().begin();
                             } catch (Exception ex) { // recreate the entity manager if the transaction cannot be started
+                                entityManager.getEntityManagerFactory().close();    // and release the old one
                                 entityManager = Beans.isDesignTime() ? null : Persistence.createEntityManagerFactory("PU").createEntityManager();
                                 entityManager.getTransaction().begin();
                             }
@@ -450,8 +462,14 @@ public class DtrEntry extends BaseTransaction {
 
                             // Selects the newly added last row so the latest entry is highlighted.
                             selectRow(dtrTable, dtrList.size() - 1);
-                            entityManager.persist(dtr);
-                            entityManager.getTransaction().commit();
+                            try {
+                                entityManager.persist(dtr);
+                                entityManager.getTransaction().commit();
+                            } catch (RuntimeException ex) { // not stored: the punch leaves the table and the error sound plays
+                                dtrList.remove(dtr);
+                                playSound(false);
+                                throw ex;
+                            }
                             playSound(true);
 
                             loadLogs(employee.getEmployeeCode());
@@ -460,7 +478,7 @@ public class DtrEntry extends BaseTransaction {
                             playSound(false);
                         }
                     }
-                } catch (UareUException ex) {
+                } catch (UareUException | RuntimeException ex) {
                     System.out.println(ex.getMessage());
                 }
             }
@@ -510,8 +528,7 @@ public class DtrEntry extends BaseTransaction {
         entityManager.getTransaction().begin();
         Connection conn = (Connection) entityManager.unwrap(Connection.class);
 
-        try {
-            PreparedStatement stmt = conn.prepareStatement(sb.toString());
+        try (PreparedStatement stmt = conn.prepareStatement(sb.toString())) {
             stmt.setString(1, employeeCode);
             logsTable.loadResultSet(stmt.executeQuery());
             TimeRenderer timeRenderer = new TimeRenderer();

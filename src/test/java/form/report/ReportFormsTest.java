@@ -106,8 +106,10 @@ public class ReportFormsTest {
     @Test
     public void reports201() {
         _201Reports form = open(Gui.onEdt(_201Reports::new));
-        assertRows(print(form, 0, 5), "T7 T7-Cruz, Ana|F||1990-05-01|", "Ana|T7|T7|T7|T7||2020-01-06|",
-                "Ana|2029-07-01|P|Staff|T7|T7|T7|15,000.00|", "Ana|2029-07-05|Safety||", "Ana|33-1|||100-2||");
+        assertRows(print(form, 0, 3), "T7 T7-Cruz, Ana|F||1990-05-01|", "Ana|T7|T7|T7|T7||2020-01-06|", "Ana|33-1|||100-2||");
+        String dated = print(form, 1, 2);
+        assertRows(dated, "Employee Movement 2029-07-01 to 2029-07-15|", "Ana|2029-07-01|P|Staff|T7|T7|T7|15,000.00|", "Ana|2029-07-05|Safety||");
+        assertFalse(dated, dated.contains("Fire"));
         Gui.run(form::dispose);
     }
 

@@ -110,6 +110,34 @@ public class DtrEntryTest {
     }
 
     @Test
+    public void aPunchThatCannotBeStoredLeavesTheTableAndTheNextScanWorks() throws Exception {
+        start(print(id + "B"));
+        Db.exec("RENAME TABLE dtr TO dtr_off");
+        try {
+            Gui.click(dtr, "SCAN");
+            Gui.run(() -> { });
+        } finally {
+            Db.exec("RENAME TABLE dtr_off TO dtr");
+        }
+        assertEquals(0, rows(0));
+        assertEquals("[error]", played());
+        Gui.click(dtr, "SCAN");
+        Gui.run(() -> { });
+        assertEquals(1, rows(0));
+        assertEquals(1L, count("dtr", id + "B"));
+    }
+
+    @Test
+    public void aStoredPrintThatGivesNoTemplateIsLeftOutAndTheClockRuns() throws Exception {
+        Db.exec("INSERT INTO employee (EmployeeCode, IDNo, LastName) VALUES (?, ?, 'T8')", id + "A", id + "A");
+        Db.exec("INSERT INTO employeefingerprint (FingerNo, FingerPrint, EmployeeCode) VALUES (1, '', ?)", id + "A");
+        start(print(id + "B"));
+        Gui.run(() -> dtr.dispatchEvent(new KeyEvent(dtr, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_SPACE, ' ')));
+        Gui.run(() -> { });
+        assertEquals(1L, count("dtr", id + "B"));
+    }
+
+    @Test
     public void unknownPrintRecordsNothing() throws Exception {
         print(id + "A");
         start(print(null));

@@ -25,7 +25,7 @@ INSERT INTO employeeshift VALUES ('2029-07-02','T7','T7');
 INSERT INTO dtr (Date,IDNo,Type) VALUES ('2029-07-02 08:30','T7','IN'),('2029-07-02 17:05','T7','OUT');
 INSERT INTO employeemovement (EmploymentLevel,Salary,Type,EffectivityDate,CreatedID,CreatedDate,SectionCode,PositionCode,EmployeeCode,DepartmentCode,BranchCode)
  VALUES ('Staff',15000,'P','2029-07-01','admin',NOW(),'T7','T7','T7','T7','T7');
-INSERT INTO employeetraining (EmployeeCode,TrainingDate,Title) VALUES ('T7','2029-07-05','Safety');
+INSERT INTO employeetraining (EmployeeCode,TrainingDate,Title) VALUES ('T7','2029-07-05','Safety'),('T7','2029-08-05','Fire');
 INSERT INTO payroll (PayrollNo,DocumentDate,RatePerDay,RegularWork,TotalWages,SSS,SSSEmp,Philhealth,PhilhealthEmp,Pagibig,PagibigEmp,Tax,NET,CreatedID,CreatedDate,EmployeeCode,PeriodID,PreparedBy,BranchCode)
  VALUES ('T7',NOW(),600,8,562.5,100,200,50,50,100,100,10,302.5,'admin',NOW(),'T7',7001,'admin','T7');
 INSERT INTO payrollhours (PayrollDate,In1,Out1,Total,Late,CreatedID,CreatedDate,PayrollNo,ShiftCode)
