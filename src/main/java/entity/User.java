@@ -169,7 +169,7 @@ public class User extends BaseEntity implements Serializable {
         if (password != null && !password.startsWith(HASH_PREFIX)) {
             byte[] salt = new byte[16];
             new SecureRandom().nextBytes(salt);
-            password = HASH_PREFIX + Base64.getEncoder().encodeToString(salt) + "$" + Base64.getEncoder().encodeToString(hash(password, salt));
+            setPassword(HASH_PREFIX + Base64.getEncoder().encodeToString(salt) + "$" + Base64.getEncoder().encodeToString(hash(password, salt)));
         }
     }
 
