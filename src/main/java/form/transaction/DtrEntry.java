@@ -443,8 +443,10 @@ public class DtrEntry extends BaseTransaction {
                             try {
                                 entityManager.getTransaction().begin();
                             } catch (Exception ex) { // recreate the entity manager if the transaction cannot be started
-                                entityManager.getEntityManagerFactory().close();    // and release the old one
+                                EntityManager old = entityManager;
                                 entityManager = Beans.isDesignTime() ? null : Persistence.createEntityManagerFactory("PU").createEntityManager();
+                                // The old one is released after, so the unit's shared session stays deployed.
+                                old.getEntityManagerFactory().close();
                                 entityManager.getTransaction().begin();
                             }
 
