@@ -774,8 +774,8 @@ public class Payroll extends BaseEntity implements Serializable {
         return payrollhoursList;
     }
 
-    public void setPayrollhoursList(List<Payrollhours> payrollList) {
-        this.payrollhoursList = payrollList;
+    public void setPayrollhoursList(List<Payrollhours> payrollhoursList) {
+        this.payrollhoursList = payrollhoursList;
     }
 
     public List<Adjustment> getAdjustmentList() {
@@ -936,9 +936,9 @@ public class Payroll extends BaseEntity implements Serializable {
             // COLA and the allowances below use net regular, legal and special work hours divided
             // into 8-hour days, times the employee's daily amount. Example: (88 - 4) / 8 x 50 =
             // 525. Each one is also added into totalWages.
-            double c = ((regularWork + legalWork + specialWork - (late + undertime + overbreak)) / 8) * employeeCode.getCola();
-            totalWage += c;
-            setCola(c);
+            double cola = ((regularWork + legalWork + specialWork - (late + undertime + overbreak)) / 8) * employeeCode.getCola();
+            totalWage += cola;
+            setCola(cola);
         }
 
         if (employeeCode.getRiceAllowance() != null) {
