@@ -713,7 +713,7 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
                 Calendar sixAM = Calendar.getInstance();
                 // The shift times are time-of-day values anchored at 1 January 1970, so the 06:00
                 // reference is built on the same date to compare against them.
-                sixAM.set(1970, 0, 1, 0, 0, 0);
+                sixAM.set(1970, Calendar.JANUARY, 1, 0, 0, 0);
                 sixAM.set(Calendar.MILLISECOND, 0);
                 sixAM.set(Calendar.HOUR_OF_DAY, 6);
 
@@ -735,7 +735,7 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
                 outPlusOT.add(Calendar.MINUTE, minutes.intValue());
 
                 Calendar tenPM = Calendar.getInstance();
-                tenPM.set(1970, 0, 1, 0, 0, 0);
+                tenPM.set(1970, Calendar.JANUARY, 1, 0, 0, 0);
                 tenPM.set(Calendar.MILLISECOND, 0);
                 tenPM.set(Calendar.HOUR_OF_DAY, 22);
 
@@ -766,7 +766,7 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
             inPlusOT.add(Calendar.MINUTE, minutes.intValue());
 
             Calendar tenPM = Calendar.getInstance();
-            tenPM.set(1970, 0, 1, 0, 0, 0);
+            tenPM.set(1970, Calendar.JANUARY, 1, 0, 0, 0);
             tenPM.set(Calendar.MILLISECOND, 0);
             tenPM.set(Calendar.HOUR_OF_DAY, 22);
 
@@ -800,14 +800,14 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
             }
         }
 
-        Dtradjustment d = new Dtradjustment();
-        d.create();
-        d.setStatus('A');
-        d.setPayrollHoursID(this);
-        d.setType(type);
-        d.setOriginalTime(originalTime);
-        d.setEditedTime(editedTime);
+        Dtradjustment dtrAdjustment = new Dtradjustment();
+        dtrAdjustment.create();
+        dtrAdjustment.setStatus('A');
+        dtrAdjustment.setPayrollHoursID(this);
+        dtrAdjustment.setType(type);
+        dtrAdjustment.setOriginalTime(originalTime);
+        dtrAdjustment.setEditedTime(editedTime);
 
-        dtradjustmentList.add(d);
+        dtradjustmentList.add(dtrAdjustment);
     }
 }
