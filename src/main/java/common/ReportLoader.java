@@ -70,14 +70,14 @@ public class ReportLoader {
             JasperReport jasperReport = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + ".jasper"));
             // The report runs its own SQL on the JDBC connection behind the entity manager, which is
             // why a transaction is held open for the fill.
-            JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, map, (Connection) entityManager.unwrap(Connection.class));
+            JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, map, entityManager.unwrap(Connection.class));
 
             // Too many pages: refill with the "Full" variant of the report
             if (pages > 0 && jasperPrint.getPages().size() > pages) {
                 // The same parameter map is reused, so the "Full" report sees identical parameters,
                 // and its page count is not checked again.
                 jasperReport = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + "Full.jasper"));
-                jasperPrint = JasperFillManager.fillReport(jasperReport, map, (Connection) entityManager.unwrap(Connection.class));
+                jasperPrint = JasperFillManager.fillReport(jasperReport, map, entityManager.unwrap(Connection.class));
             }
 
             JasperViewer.viewReport(jasperPrint, false);
@@ -108,7 +108,7 @@ public class ReportLoader {
                 closeEntityManager = true;
             }
             JasperReport jasperReport = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + ".jasper"));
-            JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, map, (Connection) entityManager.unwrap(Connection.class));
+            JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, map, entityManager.unwrap(Connection.class));
 
             File file = File.createTempFile("temp", ".txt");
             JRTextExporter exporter = new JRTextExporter();
@@ -179,7 +179,7 @@ public class ReportLoader {
         }
         try {
             JasperReport jasperReport = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + ".jasper"));
-            JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, map, (Connection) entityManager.unwrap(Connection.class));
+            JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, map, entityManager.unwrap(Connection.class));
             // The output name comes from the report name alone, so two exports of the same report
             // overwrite the same temp file.
             JasperExportManager.exportReportToPdfFile(jasperPrint, temp + "/" + reportName + ".pdf");

@@ -51,7 +51,7 @@ public class Variables {
         taxbracket = (Taxbracket) entityManager.createQuery("SELECT t FROM Taxbracket t").setHint("eclipselink.refresh", true).getResultList().get(0);
         // Settings is found by the primary key true, so the row with that key must exist or the
         // next line throws.
-        settings = (Settings) entityManager.find(Settings.class, true);
+        settings = entityManager.find(Settings.class, true);
         entityManager.refresh(settings);
         currentPeriod = settings.getCurrentPeriod();
     }

@@ -528,7 +528,7 @@ public class DtrEntry extends BaseTransaction {
         // The transaction exists only to obtain the JDBC connection behind the entity manager; it
         // is rolled back at the end because the query changes nothing.
         entityManager.getTransaction().begin();
-        Connection conn = (Connection) entityManager.unwrap(Connection.class);
+        Connection conn = entityManager.unwrap(Connection.class);
 
         try (PreparedStatement stmt = conn.prepareStatement(sb.toString())) {
             stmt.setString(1, employeeCode);
