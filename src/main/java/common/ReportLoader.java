@@ -59,12 +59,12 @@ public class ReportLoader {
         // Subreports are resolved relative to this directory, so the entry overwrites any caller
         // value under the same key.
         map.put("SUBREPORT_DIR", "report/");
-        boolean closeEntityManager = false;
+        boolean ownTransaction = false;
         // A transaction is opened only when none is active, and only that one is rolled back at
         // the end, leaving a caller's transaction untouched.
         if (!entityManager.getTransaction().isActive()) {
             entityManager.getTransaction().begin();
-            closeEntityManager = true;
+            ownTransaction = true;
         }
         try {
             JasperReport jasperReport = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + ".jasper"));
@@ -82,7 +82,7 @@ public class ReportLoader {
 
             JasperViewer.viewReport(jasperPrint, false);
         } finally {
-            if (closeEntityManager) {
+            if (ownTransaction) {
                 // Rollback rather than commit, because filling only reads; also when the fill throws.
                 entityManager.getTransaction().rollback();
             }
@@ -101,11 +101,11 @@ public class ReportLoader {
      */
     private static void printReportLX300(String reportName, HashMap map, EntityManager entityManager) {
 
-        boolean closeEntityManager = false;
+        boolean ownTransaction = false;
         try {
             if (!entityManager.getTransaction().isActive()) {
                 entityManager.getTransaction().begin();
-                closeEntityManager = true;
+                ownTransaction = true;
             }
             JasperReport jasperReport = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + ".jasper"));
             JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, map, entityManager.unwrap(Connection.class));
@@ -121,9 +121,9 @@ public class ReportLoader {
             exporter.setParameter(JRTextExporterParameter.CHARACTER_HEIGHT, 17f);
             exporter.exportReport();
             // Printing happens before the rollback, so a print failure skips the rollback too.
-            getPrinter(file);
+            printFile(file);
 
-            if (closeEntityManager) {
+            if (ownTransaction) {
                 entityManager.getTransaction().rollback();
             }
 
@@ -131,7 +131,7 @@ public class ReportLoader {
         }
     }
 
-    private static void getPrinter(File file) throws PrintException, FileNotFoundException {
+    private static void printFile(File file) throws PrintException, FileNotFoundException {
         // AUTOSENSE lets the print service detect the format of the text stream.
         DocFlavor flavor = DocFlavor.INPUT_STREAM.AUTOSENSE;
         PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
@@ -171,21 +171,21 @@ public class ReportLoader {
         // Unlike showGeneric, no logo is added; callers provide every parameter except
         // SUBREPORT_DIR.
         map.put("SUBREPORT_DIR", "report/");
-        String temp = System.getProperty("java.io.tmpdir");
-        boolean closeEntityManager = false;
+        String tempDir = System.getProperty("java.io.tmpdir");
+        boolean ownTransaction = false;
         if (!entityManager.getTransaction().isActive()) {
             entityManager.getTransaction().begin();
-            closeEntityManager = true;
+            ownTransaction = true;
         }
         try {
             JasperReport jasperReport = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + ".jasper"));
             JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, map, entityManager.unwrap(Connection.class));
             // The output name comes from the report name alone, so two exports of the same report
             // overwrite the same temp file.
-            JasperExportManager.exportReportToPdfFile(jasperPrint, temp + "/" + reportName + ".pdf");
-            file = new File(temp + "/" + reportName + ".pdf");
+            JasperExportManager.exportReportToPdfFile(jasperPrint, tempDir + "/" + reportName + ".pdf");
+            file = new File(tempDir + "/" + reportName + ".pdf");
         } finally {
-            if (closeEntityManager) {
+            if (ownTransaction) {
                 entityManager.getTransaction().rollback();
             }
         }
