@@ -107,8 +107,8 @@ public class Variables {
     /**
      * Maps bracket index 1 to 8 onto its matching column; any other index gives 0.0.
      */
-    private static Double getTaxTableAmount(Taxtable tax, int count) {
-        switch (count) {
+    private static Double getTaxTableAmount(Taxtable tax, int bracket) {
+        switch (bracket) {
             case 1:
                 return tax.getAmount1();
             case 2:

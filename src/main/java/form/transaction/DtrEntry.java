@@ -424,12 +424,12 @@ public class DtrEntry extends BaseTransaction {
                 try {
                     Fid fid = fingerprint.Capture();
                     if (fid != null) {
-                        Fmd temp = engine.CreateFmd(fid, Fmd.Format.ANSI_378_2004);
+                        Fmd capturedFmd = engine.CreateFmd(fid, Fmd.Format.ANSI_378_2004);
                         // Identify searches every enrolled template for the closest one to the new
                         // capture and returns at most one candidate; 21474 is the dissimilarity
                         // threshold a match must fall under, so raising it accepts looser matches
                         // and lowering it rejects more genuine scans.
-                        Engine.Candidate[] candidate = engine.Identify(temp, 0, fmd, 21474, 1);
+                        Engine.Candidate[] candidate = engine.Identify(capturedFmd, 0, fmd, 21474, 1);
 
                         if (candidate.length > 0) {
                             // fmd_index points back into employeefingerprintList because fmd was
