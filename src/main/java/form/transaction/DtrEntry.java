@@ -171,14 +171,11 @@ public class DtrEntry extends BaseTransaction {
 
         // The first upload runs on its own thread so the initial sync does not hold up the
         // constructor or the event thread.
-        Thread t;
-
-        t = new Thread() {
+        new Thread() {
             public void run() {
                 upload();
             }
-        };
-        t.start();
+        }.start();
     }
 
     /**
