@@ -68,11 +68,11 @@ public class EmployeePanel3 extends BasePanel {
     }
 
     @Override
-    public void setEntity(Object obj) {
-        entityContainer.setEmployee((Employee) obj);
+    public void setEntity(Object entity) {
+        entityContainer.setEmployee((Employee) entity);
         employeebeneficiaryList.clear();
         employeetaxexemptList.clear();
-        if (obj != null) {
+        if (entity != null) {
             // Rows are copied into the observable lists and not shared with the entity. Later
             // changes must therefore touch both lists, as the add and remove handlers do.
             employeebeneficiaryList.addAll(entityContainer.getEmployee().getEmployeebeneficiaryList());
