@@ -23,6 +23,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.LayoutStyle;
+import javax.swing.border.TitledBorder;
 
 import org.jdesktop.beansbinding.AutoBinding;
 import org.jdesktop.beansbinding.BindingGroup;
@@ -132,11 +133,11 @@ public class EmployeePanel3 extends BasePanel {
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
         jPanel1.setLayout(jPanel1Layout);
         jPanel1Layout.setHorizontalGroup(
-                jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addContainerGap().addComponent(employeepayrollPanel, -1, 1160, Short.MAX_VALUE).addContainerGap()));
+                jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addContainerGap().addComponent(employeepayrollPanel, GroupLayout.DEFAULT_SIZE, 1160, Short.MAX_VALUE).addContainerGap()));
         jPanel1Layout.setVerticalGroup(
-                jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addContainerGap().addComponent(employeepayrollPanel, -2, -1, -2).addContainerGap()));
+                jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addContainerGap().addComponent(employeepayrollPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap()));
 
-        jScrollPane3.setBorder(BorderFactory.createTitledBorder(null, "Beneficiary/Dependent", 0, 0, new Font("Calibri", 0, 13)));
+        jScrollPane3.setBorder(BorderFactory.createTitledBorder(null, "Beneficiary/Dependent", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Calibri", 0, 13)));
         jScrollPane3.setName("jScrollPane3");
 
         beneficiaryTable.setName("beneficiaryTable");
@@ -192,7 +193,7 @@ public class EmployeePanel3 extends BasePanel {
                     }
                 });
 
-        jScrollPane4.setBorder(BorderFactory.createTitledBorder(null, "Tax Exempt", 0, 0, new Font("Calibri", 0, 13)));
+        jScrollPane4.setBorder(BorderFactory.createTitledBorder(null, "Tax Exempt", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Calibri", 0, 13)));
         jScrollPane4.setName("jScrollPane4");
 
         taxExemptTable.setName("taxExemptTable");
@@ -254,9 +255,9 @@ public class EmployeePanel3 extends BasePanel {
         GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
         layout.setHorizontalGroup(
-                layout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(jPanel1, -1, -1, Short.MAX_VALUE).addGroup(layout.createSequentialGroup().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(jScrollPane3, -1, 728, Short.MAX_VALUE).addComponent(jScrollPane4)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(addBeneficiaryButton, -2, 58, -2).addComponent(removeBeneficiaryButton).addComponent(addTaxExemptButton, -2, 58, -2).addComponent(removeTaxExemptButton)).addGap(0, 0, Short.MAX_VALUE)));
+                layout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(layout.createSequentialGroup().addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(jScrollPane3, GroupLayout.DEFAULT_SIZE, 728, Short.MAX_VALUE).addComponent(jScrollPane4)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(addBeneficiaryButton, GroupLayout.PREFERRED_SIZE, 58, GroupLayout.PREFERRED_SIZE).addComponent(removeBeneficiaryButton).addComponent(addTaxExemptButton, GroupLayout.PREFERRED_SIZE, 58, GroupLayout.PREFERRED_SIZE).addComponent(removeTaxExemptButton)).addGap(0, 0, Short.MAX_VALUE)));
         layout.setVerticalGroup(
-                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addComponent(jPanel1, -2, -1, -2).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(jScrollPane3, -1, 281, Short.MAX_VALUE).addGroup(layout.createSequentialGroup().addGap(9, 9, 9).addComponent(addBeneficiaryButton, -2, 40, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(removeBeneficiaryButton, -2, 40, -2).addGap(0, 187, Short.MAX_VALUE))).addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addGap(0, 14, Short.MAX_VALUE).addComponent(addTaxExemptButton, -2, 40, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(removeTaxExemptButton, -2, 40, -2).addGap(173, 173, 173)).addGroup(layout.createSequentialGroup().addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(jScrollPane4, -2, 0, Short.MAX_VALUE)))));
+                layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addComponent(jPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(jScrollPane3, GroupLayout.DEFAULT_SIZE, 281, Short.MAX_VALUE).addGroup(layout.createSequentialGroup().addGap(9, 9, 9).addComponent(addBeneficiaryButton, GroupLayout.PREFERRED_SIZE, 40, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(removeBeneficiaryButton, GroupLayout.PREFERRED_SIZE, 40, GroupLayout.PREFERRED_SIZE).addGap(0, 187, Short.MAX_VALUE))).addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addGap(0, 14, Short.MAX_VALUE).addComponent(addTaxExemptButton, GroupLayout.PREFERRED_SIZE, 40, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(removeTaxExemptButton, GroupLayout.PREFERRED_SIZE, 40, GroupLayout.PREFERRED_SIZE).addGap(173, 173, 173)).addGroup(layout.createSequentialGroup().addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(jScrollPane4, GroupLayout.PREFERRED_SIZE, 0, Short.MAX_VALUE)))));
 
         // Binds the whole group, including the payroll-panel binding, only after every component
         // and layout is in place.
