@@ -979,17 +979,17 @@ public class MainMDI extends JFrame {
         }
     }
 
-    public void showMenu(Class x, ActionEvent evt) {
-        showMenu(x, evt, null);
+    public void showMenu(Class formClass, ActionEvent evt) {
+        showMenu(formClass, evt, null);
     }
 
-    private void showMenu(Class x, ActionEvent evt, Object arg) {
+    private void showMenu(Class formClass, ActionEvent evt, Object arg) {
         try {
             BaseForm newForm;
             if (arg != null) {
-                newForm = (BaseForm) x.getConstructor(arg.getClass()).newInstance(arg);
+                newForm = (BaseForm) formClass.getConstructor(arg.getClass()).newInstance(arg);
             } else {
-                newForm = (BaseForm) x.newInstance();
+                newForm = (BaseForm) formClass.newInstance();
             }
             newForm.setVisible(true);
             newForm.setBaseTitle(evt.getActionCommand());
@@ -1032,11 +1032,11 @@ public class MainMDI extends JFrame {
         }
     }
 
-    public final void setMenuEnabled(boolean val) {
+    public final void setMenuEnabled(boolean enabled) {
         for (int i = 0; i < this.menuBar.getMenuCount(); i++) {
-            menuBar.getMenu(i).setEnabled(val);
+            menuBar.getMenu(i).setEnabled(enabled);
         }
-        if (val) {
+        if (enabled) {
             for (int i = 0; i < menuItems.size(); i++) {
                 if (!(menuItems.get(i) instanceof JMenu)
                     && !(menuItems.get(i) instanceof JRadioButtonMenuItem)
@@ -1103,17 +1103,17 @@ public class MainMDI extends JFrame {
     }
 
     private void changePassword() {
-        final JPasswordField jpf1 = new JPasswordField();
-        final JPasswordField jpf2 = new JPasswordField();
-        final JPasswordField jpf3 = new JPasswordField();
+        final JPasswordField oldPasswordField = new JPasswordField();
+        final JPasswordField newPasswordField = new JPasswordField();
+        final JPasswordField verifyPasswordField = new JPasswordField();
         JOptionPane jop = new JOptionPane(
             new Object[]{
                 new JLabel("Enter Old Password: "),
-                jpf1,
+                oldPasswordField,
                 new JLabel("Enter New Password: "),
-                jpf2,
+                newPasswordField,
                 new JLabel("Verify New Password: "),
-                jpf3
+                verifyPasswordField
             },
             JOptionPane.QUESTION_MESSAGE, JOptionPane.OK_CANCEL_OPTION);
         JDialog dialog = jop.createDialog("Password:");
@@ -1123,7 +1123,7 @@ public class MainMDI extends JFrame {
                 SwingUtilities.invokeLater(new Runnable() {
                     @Override
                     public void run() {
-                        jpf1.requestFocusInWindow();
+                        oldPasswordField.requestFocusInWindow();
                     }
                 });
             }
@@ -1131,11 +1131,11 @@ public class MainMDI extends JFrame {
         dialog.setVisible(true);
         if (jop.getValue() != null && jop.getValue().equals(JOptionPane.OK_OPTION)) {
             User u = entityManager.merge(LoginInfo.getUser());
-            String oldPassword = new String(jpf1.getPassword());
+            String oldPassword = new String(oldPasswordField.getPassword());
             if (u.isPassword(oldPassword)) {
-                String newPassword1 = new String(jpf2.getPassword());
+                String newPassword1 = new String(newPasswordField.getPassword());
                 if (newPassword1.length() >= 6) {
-                    String newPassword2 = new String(jpf3.getPassword());
+                    String newPassword2 = new String(verifyPasswordField.getPassword());
                     if (newPassword1.equals(newPassword2)) {
                         entityManager.getTransaction().begin();
                         u.update();
