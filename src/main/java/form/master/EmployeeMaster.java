@@ -145,12 +145,12 @@ public class EmployeeMaster extends MasterForm<Employee> {
             addBaseEditableOnAdd(payroll.getBaseEditableOnAdd());
             addBaseEditableAlways(payroll.getBaseEditableAlways());
 
-            JTableBinding table = SwingBindings.createJTableBinding(AutoBinding.UpdateStrategy.READ_WRITE, credits, creditTable);
-            table.addColumnBinding(ELProperty.create("${leaveTypeCode}")).setColumnName("Leave Type").setColumnClass(Leavetype.class);
-            table.addColumnBinding(ELProperty.create("${credits}")).setColumnName("Credits (days)").setColumnClass(Double.class);
-            table.addColumnBinding(ELProperty.create("${used}")).setColumnName("Used").setColumnClass(Double.class).setEditable(false);
-            table.addColumnBinding(ELProperty.create("${available}")).setColumnName("Available").setColumnClass(Double.class).setEditable(false);
-            table.bind();
+            JTableBinding binding = SwingBindings.createJTableBinding(AutoBinding.UpdateStrategy.READ_WRITE, credits, creditTable);
+            binding.addColumnBinding(ELProperty.create("${leaveTypeCode}")).setColumnName("Leave Type").setColumnClass(Leavetype.class);
+            binding.addColumnBinding(ELProperty.create("${credits}")).setColumnName("Credits (days)").setColumnClass(Double.class);
+            binding.addColumnBinding(ELProperty.create("${used}")).setColumnName("Used").setColumnClass(Double.class).setEditable(false);
+            binding.addColumnBinding(ELProperty.create("${available}")).setColumnName("Available").setColumnClass(Double.class).setEditable(false);
+            binding.bind();
             JComboBox<Object> types = new JComboBox<>();
             creditTable.getColumnModel().getColumn(0).setCellEditor(new DefaultCellEditor(types) {
                 @Override
@@ -160,10 +160,10 @@ public class EmployeeMaster extends MasterForm<Employee> {
                 }
             });
 
-            table = SwingBindings.createJTableBinding(AutoBinding.UpdateStrategy.READ_WRITE, fingers, fingerTable);
-            table.addColumnBinding(ELProperty.create("${fingerNo}")).setColumnName("Finger").setColumnClass(String.class).setConverter(new FingerNoConverter());
-            table.addColumnBinding(ELProperty.create("${fingerPrint != null}")).setColumnName("Scanned").setColumnClass(Boolean.class).setEditable(false);
-            table.bind();
+            binding = SwingBindings.createJTableBinding(AutoBinding.UpdateStrategy.READ_WRITE, fingers, fingerTable);
+            binding.addColumnBinding(ELProperty.create("${fingerNo}")).setColumnName("Finger").setColumnClass(String.class).setConverter(new FingerNoConverter());
+            binding.addColumnBinding(ELProperty.create("${fingerPrint != null}")).setColumnName("Scanned").setColumnClass(Boolean.class).setEditable(false);
+            binding.bind();
             fingerTable.getColumnModel().getColumn(0).setCellEditor(new DefaultCellEditor(new JComboBox<>(new FingerNoConverter().getModel())));
 
             JTabbedPane tabs = new JTabbedPane();
