@@ -29,9 +29,9 @@ public class DtrMaster extends MasterForm<Dtr> {
 
     public DtrMaster() {
         super("SELECT d FROM Dtr d WHERE d.date >= :from AND d.date < :to ORDER BY d.date, d.idNo");
-        boolean period = Variables.getCurrentPeriod() != null;
-        fromDate.setDate(period ? Variables.getCurrentPeriod().getPeriodStart() : new Date());
-        toDate.setDate(period ? Variables.getCurrentPeriod().getPeriodEnd() : new Date());
+        boolean hasPeriod = Variables.getCurrentPeriod() != null;
+        fromDate.setDate(hasPeriod ? Variables.getCurrentPeriod().getPeriodStart() : new Date());
+        toDate.setDate(hasPeriod ? Variables.getCurrentPeriod().getPeriodEnd() : new Date());
         fromDate.setDateFormatString("yyyy-MM-dd");
         toDate.setDateFormatString("yyyy-MM-dd");
         toolBar.add(new JLabel("From"));
