@@ -1276,8 +1276,7 @@ public class Payroll extends BaseEntity implements Serializable {
         // is a Double that may be null, and unboxing it here throws a NullPointerException, so the
         // rate must be set before tax is computed with taxInclude on. Example: 15000.00 a month
         // gives 7500.00.
-        double totalTaxable = (ratePerMonth / 2);
-        return round2(totalTaxable);
+        return round2(ratePerMonth / 2);
     }
 
     public Branch getBranchCode() {

@@ -37,7 +37,7 @@ public class LeavePanel  extends  BasePanel {
            
      private EntityContainer entityContainer;
      
-    private JFormattedTextField amountFieldValue;
+    private JFormattedTextField amountField;
      private JDateChooser dateAppliedField;
     private JDateChooser dateEndField;
     private BaseLookup employeeField;
@@ -80,7 +80,7 @@ public class LeavePanel  extends  BasePanel {
         addBaseEditableAlways(dateEndField);
          addBaseEditableAlways(statusField); 
         addBaseEditableAlways(paidField); 
-        addBaseEditableAlways(amountFieldValue);
+        addBaseEditableAlways(amountField);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class LeavePanel  extends  BasePanel {
         dateEndField = new JDateChooser();
         jLabel13 = new JLabel();
         paidField = new JCheckBox();
-        amountFieldValue = new JFormattedTextField();
+        amountField = new JFormattedTextField();
         jLabel2 = new JLabel();
 
         fileChooser.setName("fileChooser"); // NOI18N
@@ -284,10 +284,10 @@ public class LeavePanel  extends  BasePanel {
         binding.setSourceUnreadableValue(false);
         bindingGroup.addBinding(binding);
 
-        amountFieldValue.setEnabled(false);
-        amountFieldValue.setName("amountFieldValue"); // NOI18N
+        amountField.setEnabled(false);
+        amountField.setName("amountField"); // NOI18N
 
-        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${leave.amount}"), amountFieldValue, org.jdesktop.beansbinding.BeanProperty.create("value"), "amountFieldValue");
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${leave.amount}"), amountField, org.jdesktop.beansbinding.BeanProperty.create("value"), "amountFieldValue");
         // No converter is set here, so the amount field holds whatever value type the leave's
         // amount property has.
         binding.setSourceNullValue(null);
@@ -334,7 +334,7 @@ public class LeavePanel  extends  BasePanel {
                     .addComponent(dateAppliedField, Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 154, Short.MAX_VALUE)
                     .addComponent(leaveDateField, Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, 154, Short.MAX_VALUE)
                     .addComponent(statusField, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                    .addComponent(amountFieldValue))
+                    .addComponent(amountField))
                 )
         );
 
@@ -377,7 +377,7 @@ public class LeavePanel  extends  BasePanel {
                 .addPreferredGap(ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(Alignment.BASELINE)
                     .addComponent(paidField)
-                    .addComponent(amountFieldValue, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(amountField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel2))
                 )
         );

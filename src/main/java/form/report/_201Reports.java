@@ -49,9 +49,9 @@ public class _201Reports extends BaseReport {
         if (tabbedPane.getSelectedIndex() == 0) {
             // Each ticked box runs its report with no parameters, so several reports can open from
             // one click.
-            if (demographicsMenuItem.isSelected())
+            if (demographicsField.isSelected())
                 ReportLoader.showGeneric("Demographics", entityManager);
-            if (employeeListMenuItem.isSelected())
+            if (employeeListField.isSelected())
                 ReportLoader.showGeneric("EmployeeList", entityManager);
             if (governmentNumbersField.isSelected())
                 ReportLoader.showGeneric("GovernmentNumbers", entityManager);
@@ -80,8 +80,8 @@ public class _201Reports extends BaseReport {
 
         tabbedPane = new JTabbedPane();
         jPanel2 = new JPanel();
-        demographicsMenuItem = new JCheckBox();
-        employeeListMenuItem = new JCheckBox();
+        demographicsField = new JCheckBox();
+        employeeListField = new JCheckBox();
         governmentNumbersField = new JCheckBox();
         jPanel1 = new JPanel();
         employeeMovementField = new JCheckBox();
@@ -97,11 +97,11 @@ public class _201Reports extends BaseReport {
 
         jPanel2.setName("jPanel2");
 
-        demographicsMenuItem.setText("Demographics");
-        demographicsMenuItem.setName("demographicsMenuItem");
+        demographicsField.setText("Demographics");
+        demographicsField.setName("demographicsField");
 
-        employeeListMenuItem.setText("Employee List");
-        employeeListMenuItem.setName("employeeListMenuItem");
+        employeeListField.setText("Employee List");
+        employeeListField.setName("employeeListField");
 
         governmentNumbersField.setText("Government Numbers");
         governmentNumbersField.setName("governmentNumbersField");
@@ -113,8 +113,8 @@ public class _201Reports extends BaseReport {
             .addGroup(jPanel2Layout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(demographicsMenuItem)
-                    .addComponent(employeeListMenuItem)
+                    .addComponent(demographicsField)
+                    .addComponent(employeeListField)
                     .addComponent(governmentNumbersField))
                 .addContainerGap(365, Short.MAX_VALUE))
         );
@@ -122,9 +122,9 @@ public class _201Reports extends BaseReport {
             jPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(jPanel2Layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(demographicsMenuItem)
+                .addComponent(demographicsField)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(employeeListMenuItem)
+                .addComponent(employeeListField)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(governmentNumbersField)
                 .addContainerGap(119, Short.MAX_VALUE))
@@ -236,8 +236,8 @@ public class _201Reports extends BaseReport {
     private ButtonGroup buttonGroup;
     private List<Period> periodList;
     private Query periodQuery;
-    private JCheckBox demographicsMenuItem;
-    private JCheckBox employeeListMenuItem;
+    private JCheckBox demographicsField;
+    private JCheckBox employeeListField;
     private JCheckBox employeeMovementField;
     private JCheckBox employeeTrainingField;
     private JCheckBox governmentNumbersField;
